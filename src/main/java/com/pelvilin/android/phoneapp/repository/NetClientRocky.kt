@@ -1,0 +1,55 @@
+package com.pelvilin.android.phoneapp.repository
+
+import android.content.Context
+import android.text.TextUtils
+
+import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.pelvilin.android.phoneapp.KeyValueCache
+import com.orhanobut.logger.Logger
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class NetClientRocky(val ctx: Context) {
+    /**
+     * 请求头设置
+     */
+    private val client = okhttp3.OkHttpClient.Builder()
+        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .readTimeout(60, TimeUnit.SECONDS)
+        .addNetworkInterceptor(StethoInterceptor())
+        .addInterceptor(
+            object : Interceptor {
+                override fun intercept(chain: Interceptor.Chain): Response {
+                    val original = chain.request()
+                    val builder = original.newBuilder().addHeader("device", "android")
+                    val token = KeyValueCache.getToken()
+                    if (!TextUtils.isEmpty(token)) {
+                        builder.addHeader("X-Auth-Token", token)
+                        Logger.d("token attached")
+                    }
+                    return chain.proceed(
+                        builder.build().let { request ->
+                            request.newBuilder().method(request.method(), request.body()).build()
+                        }
+                    )
+                }
+            }
+        ).build()
+
+    private var retrofit = Retrofit.Builder()
+        .baseUrl("http://203.0.113.20/api/")
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(client)
+        .build()
+    fun <T> createApi(clazz: Class<T>): T = retrofit.create(clazz)
+
+}
