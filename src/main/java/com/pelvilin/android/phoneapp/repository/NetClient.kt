@@ -46,7 +46,7 @@ class NetClient(val ctx: Context) {
         ).build()
 
     private var retrofit = Retrofit.Builder()
-        .baseUrl("http://203.0.113.10:80/api-uat/")
+        .baseUrl(System.getProperty("phoneapp.api.url", "http://203.0.113.10:80/api-uat/"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)
