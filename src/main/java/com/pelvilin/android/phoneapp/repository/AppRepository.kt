@@ -3,7 +3,11 @@ package com.pelvilin.android.phoneapp.repository
 import android.content.Context
 import com.pelvilin.android.phoneapp.repository.api.AppVersionApi
 import com.pelvilin.android.phoneapp.repository.api.AuthControllerApi
+import com.pelvilin.android.phoneapp.repository.api.HomeIndexApi
 import com.pelvilin.android.phoneapp.repository.api.PersonalCenterApi
+import com.pelvilin.android.phoneapp.repository.api.WordFlashApi
+import com.pelvilin.android.phoneapp.repository.rocky.LoginRepositoryRocky
+import com.pelvilin.android.phoneapp.repository.rocky.rockyapi.LoginApi
 
 /**
  * The app's one entry to the backend: initialize builds the clients and the repositories, and
@@ -13,6 +17,9 @@ object AppRepository {
     private lateinit var appVersion: AppVersionRepository
     private lateinit var authController: AuthControllerRepository
     private lateinit var personalCenter: PersonalCenterRepository
+    private lateinit var homeIndex: HomeIndexRepository
+    private lateinit var wordFlash: WordFlashRepository
+    private lateinit var loginRocky: LoginRepositoryRocky
 
     @JvmStatic
     fun initialize(context: Context) {
@@ -20,6 +27,9 @@ object AppRepository {
         appVersion = AppVersionRepository(netClient.createApi(AppVersionApi::class.java))
         authController = AuthControllerRepository(netClient.createApi(AuthControllerApi::class.java))
         personalCenter = PersonalCenterRepository(netClient.createApi(PersonalCenterApi::class.java))
+        homeIndex = HomeIndexRepository(netClient.createApi(HomeIndexApi::class.java))
+        wordFlash = WordFlashRepository(netClient.createApi(WordFlashApi::class.java))
+        loginRocky = LoginRepositoryRocky(NetClientRocky(context).createApi(LoginApi::class.java))
     }
 
     @JvmStatic
@@ -30,4 +40,13 @@ object AppRepository {
 
     @JvmStatic
     fun getPersonalCenterRepository(): PersonalCenterRepository = personalCenter
+
+    @JvmStatic
+    fun getHomeIndexRepository(): HomeIndexRepository = homeIndex
+
+    @JvmStatic
+    fun getWordFlashRepository(): WordFlashRepository = wordFlash
+
+    @JvmStatic
+    fun getLoginRepositoryRocky(): LoginRepositoryRocky = loginRocky
 }

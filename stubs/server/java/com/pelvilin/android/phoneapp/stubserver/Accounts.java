@@ -2,6 +2,7 @@
 // it issues, password reset and change.
 package com.pelvilin.android.phoneapp.stubserver;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -59,6 +60,23 @@ final class Accounts {
             }
             call.account.password = call.param("newPassword");
             return null;
+        });
+        registerRocky(server);
+    }
+
+    /** The member api under NetClientRocky's base path answers plain JSON. */
+    private static void registerRocky(BackendServer server) {
+        server.route("rocky:memberApi/changePwd", call -> {
+            Account account = server.accountByKey(call.param("memberKey"));
+            if (account == null || !account.password.equals(call.param("oldPassword"))) {
+                throw new ApiError(400, "The old password is wrong");
+            }
+            account.password = call.param("newPassword");
+            return Collections.singletonMap("message", "success");
+        });
+        server.route("rocky:memberApi/forgetPwd", call -> {
+            existing(server, call.param("mobile")).password = call.param("password");
+            return Collections.singletonMap("message", "success");
         });
     }
 

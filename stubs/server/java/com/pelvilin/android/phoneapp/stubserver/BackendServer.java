@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,6 +109,15 @@ public class BackendServer {
         return accountsByPhone.get(phone);
     }
 
+    Account accountByKey(String accountKey) {
+        for (Account account : accountsByPhone.values()) {
+            if (account.accountKey().equals(accountKey)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     String issueToken(Account account) {
         if (account.token != null) {
             accountsByToken.remove(account.token);
@@ -150,10 +160,17 @@ public class BackendServer {
             String token = exchange.getRequestHeaders().getFirst("X-Auth-Token");
             Account account = token == null ? null : accountsByToken.get(token);
             if (path.startsWith(API_BASE)) {
-                respond(exchange, envelope(path.substring(API_BASE.length()), new Call(params, body, account)));
+                respond(exchange, 200, envelope(path.substring(API_BASE.length()), new Call(params, body, account)));
             } else if (path.startsWith(ROCKY_BASE)) {
                 Function<Call, Object> handler = routes.get("rocky:" + path.substring(ROCKY_BASE.length()));
-                respond(exchange, handler == null ? null : handler.apply(new Call(params, body, account)));
+                try {
+                    if (handler == null) {
+                        throw new ApiError(404, "No such path: " + path);
+                    }
+                    respond(exchange, 200, handler.apply(new Call(params, body, account)));
+                } catch (ApiError e) {
+                    respond(exchange, e.code, Collections.singletonMap("message", e.getMessage()));
+                }
             } else {
                 exchange.sendResponseHeaders(404, -1);
             }
@@ -185,10 +202,10 @@ public class BackendServer {
         return answer;
     }
 
-    private void respond(HttpExchange exchange, Object answer) throws IOException {
+    private void respond(HttpExchange exchange, int status, Object answer) throws IOException {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1,0 +1,20 @@
+package com.pelvilin.android.phoneapp.repository
+
+import com.pelvilin.android.phoneapp.models.RepositoryUtils
+import com.pelvilin.android.phoneapp.repository.api.HomeIndexApi
+import io.reactivex.Observable
+
+class HomeIndexRepository(private val api: HomeIndexApi) {
+
+    fun clearSectionProgress(sectionId: Long): Observable<Any> =
+        RepositoryUtils.extractData(api.clearSectionProgress(sectionId), Any::class.java)
+
+    fun updateIsLike(rankId: Int, isLike: Boolean): Observable<Any> =
+        RepositoryUtils.extractData(api.updateIsLike(rankId, isLike), Any::class.java)
+
+    fun updateCommentIsLike(commentId: Int, isLike: Boolean): Observable<Any> =
+        RepositoryUtils.extractData(api.updateCommentIsLike(commentId, isLike), Any::class.java)
+
+    fun playAudio(rankId: Long): Observable<Any> =
+        RepositoryUtils.extractData(api.playAudio(rankId), Any::class.java)
+}
