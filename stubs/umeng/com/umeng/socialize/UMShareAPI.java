@@ -1,6 +1,7 @@
-// Stand-in for umeng socialize's UMShareAPI (not served): sign-in and share are outside services,
-// so sign-in answers through the app's listener with a profile made for the platform, and a share
-// goes through ShareAction's stand-in.
+// Stand-in for umeng socialize's UMShareAPI (not served): sign-in and share are outside services.
+// Sign-in answers through the app's listener with the platform account that the setting
+// phoneapp.signin.<platform> (a system property, e.g. phoneapp.signin.weixin=wx-openid) names, or
+// with an error when none is set; a share goes through ShareAction's stand-in.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -32,7 +33,11 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        String id = platform.name().toLowerCase() + "-" + activity.getPackageName().hashCode();
+        String id = System.getProperty("phoneapp.signin." + platform.name().toLowerCase());
+        if (id == null || id.isEmpty()) {
+            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("No " + platform + " account on this device"));
+            return;
+        }
         Map<String, String> profile = new HashMap<>();
         profile.put("uid", id);
         profile.put("openid", id);
