@@ -5,6 +5,9 @@ import com.pelvilin.android.phoneapp.repository.api.AppVersionApi
 import com.pelvilin.android.phoneapp.repository.api.AuthControllerApi
 import com.pelvilin.android.phoneapp.repository.api.HomeIndexApi
 import com.pelvilin.android.phoneapp.repository.api.PersonalCenterApi
+import com.pelvilin.android.phoneapp.repository.api.ThoughtMoveApi
+import com.pelvilin.android.phoneapp.repository.api.UserApi
+import com.pelvilin.android.phoneapp.repository.api.WholeImitateApi
 import com.pelvilin.android.phoneapp.repository.api.WordFlashApi
 import com.pelvilin.android.phoneapp.repository.rocky.LoginRepositoryRocky
 import com.pelvilin.android.phoneapp.repository.rocky.rockyapi.LoginApi
@@ -20,6 +23,9 @@ object AppRepository {
     private lateinit var homeIndex: HomeIndexRepository
     private lateinit var wordFlash: WordFlashRepository
     private lateinit var loginRocky: LoginRepositoryRocky
+    private lateinit var wholeImitate: WholeImitateRepository
+    private lateinit var thoughtMove: ThoughtMoveRepository
+    private lateinit var user: UserRepository
 
     @JvmStatic
     fun initialize(context: Context) {
@@ -30,6 +36,9 @@ object AppRepository {
         homeIndex = HomeIndexRepository(netClient.createApi(HomeIndexApi::class.java))
         wordFlash = WordFlashRepository(netClient.createApi(WordFlashApi::class.java))
         loginRocky = LoginRepositoryRocky(NetClientRocky(context).createApi(LoginApi::class.java))
+        wholeImitate = WholeImitateRepository(netClient.createApi(WholeImitateApi::class.java))
+        thoughtMove = ThoughtMoveRepository(netClient.createApi(ThoughtMoveApi::class.java))
+        user = UserRepository(netClient.createApi(UserApi::class.java))
     }
 
     @JvmStatic
@@ -49,4 +58,13 @@ object AppRepository {
 
     @JvmStatic
     fun getLoginRepositoryRocky(): LoginRepositoryRocky = loginRocky
+
+    @JvmStatic
+    fun getWholeImitateRepository(): WholeImitateRepository = wholeImitate
+
+    @JvmStatic
+    fun getThoughtMoveRepository(): ThoughtMoveRepository = thoughtMove
+
+    @JvmStatic
+    fun getUserRepository(): UserRepository = user
 }

@@ -1,6 +1,9 @@
 // Part of the backend replacement (stubs/server): one registered user, kept in memory.
 package com.pelvilin.android.phoneapp.stubserver;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Account {
     final long id;
     final String phone;
@@ -8,6 +11,8 @@ public class Account {
     String token;
     String nickname;
     boolean courseChosen;
+    final List<StudyRecord> records = new ArrayList<>();
+    final List<BookEntry> book = new ArrayList<>();
 
     Account(long id, String phone, String password) {
         this.id = id;

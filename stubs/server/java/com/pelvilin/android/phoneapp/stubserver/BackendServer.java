@@ -46,6 +46,7 @@ public class BackendServer {
     private final List<String> log = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     final JsonObject content;
+    private final Map<String, JsonObject> areaContents = new HashMap<>();
     private long nextId = 1;
 
     private BackendServer(HttpServer http) {
@@ -97,6 +98,28 @@ public class BackendServer {
 
     void route(String path, Function<Call, Object> handler) {
         routes.put(path, handler);
+    }
+
+    /** A fresh id for records, book entries, comments and the like. */
+    synchronized long nextId() {
+        return nextId++;
+    }
+
+    /**
+     * The content of one area (data file stubserver-<area>.json) for a section. Every course's
+     * section n (id = course * 100 + n) teaches the same made-up content, keyed "n" in the file.
+     */
+    JsonObject sectionContent(String area, long sectionId) {
+        JsonObject sections = areaContent(area).getAsJsonObject("sections");
+        JsonObject section = sections == null ? null : sections.getAsJsonObject(String.valueOf(sectionId % 100));
+        if (section == null) {
+            throw new ApiError(404, "No such section: " + sectionId);
+        }
+        return section;
+    }
+
+    synchronized JsonObject areaContent(String area) {
+        return areaContents.computeIfAbsent(area, name -> loadJson("/stubserver-" + name + ".json"));
     }
 
     synchronized Account newAccount(String phone, String password) {
@@ -233,9 +256,13 @@ public class BackendServer {
     }
 
     private static JsonObject loadContent() {
-        InputStream in = BackendServer.class.getResourceAsStream("/stubserver-content.json");
+        return loadJson("/stubserver-content.json");
+    }
+
+    private static JsonObject loadJson(String resource) {
+        InputStream in = BackendServer.class.getResourceAsStream(resource);
         if (in == null) {
-            throw new IllegalStateException("stubserver-content.json is not on the class path");
+            throw new IllegalStateException(resource + " is not on the class path");
         }
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
