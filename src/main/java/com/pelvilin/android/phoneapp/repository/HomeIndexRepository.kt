@@ -1,6 +1,7 @@
 package com.pelvilin.android.phoneapp.repository
 
 import com.pelvilin.android.phoneapp.models.RepositoryUtils
+import com.pelvilin.android.phoneapp.models.vos.ShareVo
 import com.pelvilin.android.phoneapp.repository.api.HomeIndexApi
 import io.reactivex.Observable
 
@@ -17,4 +18,7 @@ class HomeIndexRepository(private val api: HomeIndexApi) {
 
     fun playAudio(rankId: Long): Observable<Any> =
         RepositoryUtils.extractData(api.playAudio(rankId), Any::class.java)
+
+    fun getShareImage(shareImageId: Long): Observable<ShareVo> =
+        RepositoryUtils.extractData(api.getShareImage(shareImageId), ShareVo::class.java)
 }

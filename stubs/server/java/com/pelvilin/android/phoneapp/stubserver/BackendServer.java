@@ -3,7 +3,8 @@
 // envelope AppResponse reads, {"code":200,"message":...,"data":...}, and under NetClientRocky's
 // (/api/) with plain JSON. Paths under "api/" need the token it gave at login (X-Auth-Token);
 // without one they answer code 403 with the message "HTTP 403". Its content comes from
-// stubserver-content.json beside it; SMS codes go to its log.
+// stubserver-content.json beside it; SMS codes go to its log. Media it names (share images, …)
+// it serves itself under /files/, from the files/ folder beside that data file.
 package com.pelvilin.android.phoneapp.stubserver;
 
 import com.google.gson.Gson;
@@ -36,6 +37,8 @@ import java.util.function.Function;
 public class BackendServer {
     static final String API_BASE = "/api-uat/";
     static final String ROCKY_BASE = "/api/";
+    /** Media the server serves itself, from stubs/server/data/files/ on the class path. */
+    static final String FILES = "files/";
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -53,7 +56,9 @@ public class BackendServer {
         this.content = loadContent();
         Accounts.register(this);
         Versions.register(this);
+        Shares.register(this);
         http.createContext("/", this::handle);
+        http.createContext("/" + FILES, this::serveFile);
     }
 
     /** Starts on a free port of this machine and points the app's clients at it. */
@@ -177,6 +182,40 @@ public class BackendServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** Answers GET /files/<name> with that file of the class path's files/ folder, or 404. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring(FILES.length() + 1);
+            InputStream in = name.isEmpty() || name.contains("/") || name.contains("..")
+                    ? null : BackendServer.class.getResourceAsStream("/" + FILES + name);
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] bytes;
+            try (InputStream file = in) {
+                bytes = readAll(file);
+            }
+            exchange.getResponseHeaders().set("Content-Type", contentType(name));
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".png")) {
+            return "image/png";
+        }
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        return "application/octet-stream";
     }
 
     private Map<String, Object> envelope(String path, Call call) {
