@@ -1,6 +1,7 @@
 package com.pelvilin.android.phoneapp.repository
 
 import android.content.Context
+import com.pelvilin.android.phoneapp.repository.api.ActualTrainApi
 import com.pelvilin.android.phoneapp.repository.api.AppVersionApi
 import com.pelvilin.android.phoneapp.repository.api.AuthControllerApi
 import com.pelvilin.android.phoneapp.repository.api.HomeIndexApi
@@ -25,6 +26,7 @@ object AppRepository {
     private lateinit var loginRocky: LoginRepositoryRocky
     private lateinit var wholeImitate: WholeImitateRepository
     private lateinit var thoughtMove: ThoughtMoveRepository
+    private lateinit var actualTrain: ActualTrainRepository
     private lateinit var user: UserRepository
 
     @JvmStatic
@@ -38,6 +40,7 @@ object AppRepository {
         loginRocky = LoginRepositoryRocky(NetClientRocky(context).createApi(LoginApi::class.java))
         wholeImitate = WholeImitateRepository(netClient.createApi(WholeImitateApi::class.java))
         thoughtMove = ThoughtMoveRepository(netClient.createApi(ThoughtMoveApi::class.java))
+        actualTrain = ActualTrainRepository(netClient.createApi(ActualTrainApi::class.java))
         user = UserRepository(netClient.createApi(UserApi::class.java))
     }
 
@@ -64,6 +67,9 @@ object AppRepository {
 
     @JvmStatic
     fun getThoughtMoveRepository(): ThoughtMoveRepository = thoughtMove
+
+    @JvmStatic
+    fun getActualTrainRepository(): ActualTrainRepository = actualTrain
 
     @JvmStatic
     fun getUserRepository(): UserRepository = user
