@@ -16,6 +16,11 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    /** A marked line, easy to find among the others. */
+    public static void logMe999(String msg) {
+        Log.d(TAG, "999 " + msg);
+    }
+
     public static void loge(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
