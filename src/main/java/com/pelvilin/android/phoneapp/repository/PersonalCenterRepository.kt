@@ -8,4 +8,16 @@ class PersonalCenterRepository(private val api: PersonalCenterApi) {
 
     fun changePassword(token: String, oldPassword: String, newPassword: String): Observable<Any> =
         RepositoryUtils.extractData(api.changePassword(token, oldPassword, newPassword), Any::class.java)
+
+    /** type 1 phonetics (status -1: all), 2 word book (status 1 error, 2 new word, 3 grasped), 3 syntax book (3 grasped, 4 not grasped). */
+    fun getBookList(token: String, type: Int, status: Int): Observable<com.pelvilin.android.phoneapp.models.vos.main.WordBookBean> =
+        RepositoryUtils.extractData(api.getBookList(token, type, status), com.pelvilin.android.phoneapp.models.vos.main.WordBookBean::class.java)
+
+    /** bookIds: comma-separated book entry ids; type 1 moves them to the grasped list, 2 to the new-word book. */
+    fun moveBookNew(token: String, bookIds: String, type: Int): Observable<Any> =
+        RepositoryUtils.extractData(api.moveBookNew(token, bookIds, type), Any::class.java)
+
+    fun getBookSyntaxDetail(token: String, syntaxId: Long): Observable<List<com.pelvilin.android.phoneapp.models.vos.main.SyntaxIdBean>> =
+        RepositoryUtils.extractData(api.getBookSyntaxDetail(token, syntaxId),
+            object : com.google.gson.reflect.TypeToken<List<com.pelvilin.android.phoneapp.models.vos.main.SyntaxIdBean>>() {}.type)
 }
