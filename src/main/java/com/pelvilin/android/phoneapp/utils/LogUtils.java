@@ -20,6 +20,13 @@ public class LogUtils {
         Log.e(TAG, String.valueOf(msg));
     }
 
+    /**
+     * A debug line under its own tag, "999", to pick out while tracing one flow.
+     */
+    public static void logMe999(String msg) {
+        Log.d("999", String.valueOf(msg));
+    }
+
     public static void logVeryLongLoge(String tag, String msg) {
         String text = String.valueOf(msg);
         for (int start = 0; start < text.length(); start += MAX_LENGTH) {
