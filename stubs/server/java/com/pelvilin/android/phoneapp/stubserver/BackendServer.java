@@ -59,6 +59,7 @@ public class BackendServer {
         Versions.register(this);
         Shares.register(this);
         Records.register(this);
+        Books.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
