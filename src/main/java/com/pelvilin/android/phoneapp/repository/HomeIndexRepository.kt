@@ -21,4 +21,13 @@ class HomeIndexRepository(private val api: HomeIndexApi) {
 
     fun getShareImage(shareImageId: Long): Observable<ShareVo> =
         RepositoryUtils.extractData(api.getShareImage(shareImageId), ShareVo::class.java)
+
+    fun getVoiceListRank(page: Int, size: Long): Observable<com.pelvilin.android.phoneapp.models.vos.homeindex.VoiceListRankVo> =
+        RepositoryUtils.extractData(api.getVoiceListRank(page, size), com.pelvilin.android.phoneapp.models.vos.homeindex.VoiceListRankVo::class.java)
+
+    fun getVoiceComment(rankId: Int, page: Int, size: Long): Observable<com.pelvilin.android.phoneapp.models.vos.voiceprogress.VoiceCommentVo> =
+        RepositoryUtils.extractData(api.getCommentDetail(rankId, page, size), com.pelvilin.android.phoneapp.models.vos.voiceprogress.VoiceCommentVo::class.java)
+
+    fun commitComment(rankId: Long, atAccountId: Long, content: String): Observable<com.pelvilin.android.phoneapp.models.vos.voiceprogress.VoiceCommentVo.RankCommentItemVo> =
+        RepositoryUtils.extractData(api.commitComment(rankId, atAccountId, content), com.pelvilin.android.phoneapp.models.vos.voiceprogress.VoiceCommentVo.RankCommentItemVo::class.java)
 }
