@@ -92,6 +92,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Inserts one item at a data position (0 puts it first). */
+    public void addData(int position, @NonNull T data) {
+        boolean wasEmpty = mData.isEmpty();
+        mData.add(position, data);
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(headerCount() + position);
+        }
+    }
+
     // ---- header and empty views ----
 
     public void addHeaderView(View header) {
