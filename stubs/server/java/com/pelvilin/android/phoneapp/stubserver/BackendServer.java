@@ -58,6 +58,7 @@ public class BackendServer {
         Accounts.register(this);
         Versions.register(this);
         Shares.register(this);
+        VoiceRanks.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
@@ -131,6 +132,11 @@ public class BackendServer {
         Account account = new Account(nextId++, phone, password);
         accountsByPhone.put(phone, account);
         return account;
+    }
+
+    /** Every registered account. */
+    java.util.Collection<Account> accounts() {
+        return accountsByPhone.values();
     }
 
     Account accountByPhone(String phone) {
