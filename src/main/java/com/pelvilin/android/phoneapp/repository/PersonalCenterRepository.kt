@@ -26,4 +26,10 @@ class PersonalCenterRepository(private val api: PersonalCenterApi) {
     fun getBookSyntaxDetail(token: String, syntaxId: Long): Observable<List<com.pelvilin.android.phoneapp.models.vos.main.SyntaxIdBean>> =
         RepositoryUtils.extractData(api.getBookSyntaxDetail(token, syntaxId),
             object : com.google.gson.reflect.TypeToken<List<com.pelvilin.android.phoneapp.models.vos.main.SyntaxIdBean>>() {}.type)
+
+    fun getListMessage(token: String, page: Int, size: Int): Observable<com.pelvilin.android.phoneapp.models.vos.authcontroller.MyMessageBean> =
+        RepositoryUtils.extractData(api.getListMessage(token, page, size), com.pelvilin.android.phoneapp.models.vos.authcontroller.MyMessageBean::class.java)
+
+    fun setMessageIsRead(token: String, messageId: Long): Observable<Any> =
+        RepositoryUtils.extractData(api.setMessageIsRead(token, messageId), Any::class.java)
 }

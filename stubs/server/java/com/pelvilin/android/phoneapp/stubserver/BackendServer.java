@@ -60,6 +60,7 @@ public class BackendServer {
         Shares.register(this);
         Records.register(this);
         Books.register(this);
+        VoiceRanks.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
@@ -133,6 +134,11 @@ public class BackendServer {
         Account account = new Account(nextId++, phone, password);
         accountsByPhone.put(phone, account);
         return account;
+    }
+
+    /** Every registered account. */
+    java.util.Collection<Account> accounts() {
+        return accountsByPhone.values();
     }
 
     Account accountByPhone(String phone) {
