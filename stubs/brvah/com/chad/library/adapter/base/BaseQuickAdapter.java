@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -90,6 +91,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemRangeInserted(headerCount() + mData.size() - newData.size(), newData.size());
         }
+    }
+
+    public void addData(@NonNull T data) {
+        addData(Collections.singletonList(data));
     }
 
     // ---- header and empty views ----
