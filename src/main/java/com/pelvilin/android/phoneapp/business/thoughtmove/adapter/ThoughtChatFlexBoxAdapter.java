@@ -116,6 +116,7 @@ public class ThoughtChatFlexBoxAdapter extends BaseMultiItemQuickAdapter<Thought
                 if (isRight == 1) {
                     getNextTopicList();
                 } else if (isRight == 2) {
+                    correct = false;
                     tvAskRight.setVisibility(View.VISIBLE);
                     tvAskRight.setText("wrong");
                     tvAskRight.setChecked(false);
@@ -133,7 +134,7 @@ public class ThoughtChatFlexBoxAdapter extends BaseMultiItemQuickAdapter<Thought
         updateType();
         item.model.get().setIsRight(1);
         ThoughMoveResultBody.ThoughtMoveResultDetailBody body = new ThoughMoveResultBody.ThoughtMoveResultDetailBody();
-        body.setRight(true);
+        body.setRight(correct);
         correct = true;
         if (onGetNextTopicListener != null) {
             onGetNextTopicListener.onBackResult(body);
