@@ -61,6 +61,7 @@ public class BackendServer {
         Records.register(this);
         Books.register(this);
         VoiceRanks.register(this);
+        ThoughtMove.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
