@@ -16,6 +16,13 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    /**
+     * The challenge screens' trace, under a tag of its own so it can be filtered apart.
+     */
+    public static void logMe999(String msg) {
+        Log.d(TAG + "999", String.valueOf(msg));
+    }
+
     public static void loge(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
