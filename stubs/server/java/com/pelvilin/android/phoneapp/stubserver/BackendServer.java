@@ -62,6 +62,7 @@ public class BackendServer {
         Books.register(this);
         VoiceRanks.register(this);
         ThoughtMove.register(this);
+        WordFlash.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
