@@ -93,6 +93,12 @@ public class WholeImitateChallegeActivity extends BaseActivity {
      */
     private boolean committing;
 
+    /**
+     * The recording of the last take; the engine answers the same path again when no new take
+     * was made.
+     */
+    private String lastTakePath;
+
     private SingSongUtils.SingSongRecordStartListener startListener;
     private SingSongUtils.SingSongRecordEndListener endListener;
 
@@ -314,10 +320,12 @@ public class WholeImitateChallegeActivity extends BaseActivity {
 
             @Override
             public void onRecordPath(String path) {
-                // Without a take there is no score to wait for: the sentence counts as not
+                // Without a new take there is no score to wait for: the sentence counts as not
                 // read.
-                if (TextUtils.isEmpty(path)) {
+                if (TextUtils.isEmpty(path) || path.equals(lastTakePath)) {
                     onSentenceResult(null);
+                } else {
+                    lastTakePath = path;
                 }
             }
         };
