@@ -63,6 +63,7 @@ public class BackendServer {
         VoiceRanks.register(this);
         ThoughtMove.register(this);
         WordFlash.register(this);
+        WholeImitation.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
