@@ -3,6 +3,9 @@ package com.pelvilin.android.phoneapp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pelvilin.android.phoneapp.models.vos.wordflicker.PreViewTodayCacheDataBean;
+import com.pelvilin.android.phoneapp.utils.GsonUtils;
+
 /**
  * The app's small key-value store, kept in SharedPreferences so it outlives a restart.
  * init must run first, from PhoneApp.onCreate.
@@ -17,6 +20,7 @@ public class KeyValueCache {
     private static final String KEY_MEMBER_KEY = "member_key";
     private static final String KEY_IMAGE_VERIFICATION_ID = "image_verification_id";
     private static final String KEY_RETURN_FROM_PRE_PAGE = "return_from_pre_page";
+    private static final String KEY_PREVIEW_TODAY = "preview_today";
 
     private static SharedPreferences preferences;
 
@@ -87,5 +91,18 @@ public class KeyValueCache {
 
     public static void saveReturnFromPrePage(boolean returnFromPrePage) {
         preferences.edit().putBoolean(KEY_RETURN_FROM_PRE_PAGE, returnFromPrePage).apply();
+    }
+
+    public static void savePreViewTodayDataCache(PreViewTodayCacheDataBean data) {
+        preferences.edit().putString(KEY_PREVIEW_TODAY, GsonUtils.toJson(data)).apply();
+    }
+
+    /**
+     * The last preview saved; with none yet, an empty one.
+     */
+    public static PreViewTodayCacheDataBean getPreViewTodayDataCache() {
+        String json = preferences.getString(KEY_PREVIEW_TODAY, null);
+        PreViewTodayCacheDataBean data = json == null ? null : GsonUtils.fromJson(json, PreViewTodayCacheDataBean.class);
+        return data != null ? data : new PreViewTodayCacheDataBean(null, null, null);
     }
 }
