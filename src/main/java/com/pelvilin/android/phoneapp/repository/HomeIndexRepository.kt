@@ -2,6 +2,11 @@ package com.pelvilin.android.phoneapp.repository
 
 import com.pelvilin.android.phoneapp.models.RepositoryUtils
 import com.pelvilin.android.phoneapp.models.vos.ShareVo
+import com.pelvilin.android.phoneapp.models.vos.homeindex.ChooseCourseBean
+import com.pelvilin.android.phoneapp.models.vos.homeindex.CourseDetailVo
+import com.pelvilin.android.phoneapp.models.vos.homeindex.CurrentSectionVo
+import com.pelvilin.android.phoneapp.models.vos.homeindex.HomeIndexVo
+import com.pelvilin.android.phoneapp.models.vos.homeindex.TodayCourseVo
 import com.pelvilin.android.phoneapp.repository.api.HomeIndexApi
 import io.reactivex.Observable
 
@@ -21,4 +26,19 @@ class HomeIndexRepository(private val api: HomeIndexApi) {
 
     fun getShareImage(shareImageId: Long): Observable<ShareVo> =
         RepositoryUtils.extractData(api.getShareImage(shareImageId), ShareVo::class.java)
+
+    fun getHomeIndex(): Observable<HomeIndexVo> =
+        RepositoryUtils.extractData(api.getHomeIndex(), HomeIndexVo::class.java)
+
+    fun getCourseDetail(page: Int, size: Int): Observable<CourseDetailVo> =
+        RepositoryUtils.extractData(api.getCourseDetail(page, size.toLong()), CourseDetailVo::class.java)
+
+    fun chooseCourse(token: String, learnGoal: Int, englishBasic: Int): Observable<ChooseCourseBean> =
+        RepositoryUtils.extractData(api.chooseCourse(token, learnGoal, englishBasic), ChooseCourseBean::class.java)
+
+    fun getTodayCourse(sectionId: Int): Observable<TodayCourseVo> =
+        RepositoryUtils.extractData(api.getTodayCourse(sectionId.toLong()), TodayCourseVo::class.java)
+
+    fun getCurrentSection(): Observable<CurrentSectionVo> =
+        RepositoryUtils.extractData(api.getCurrentSection(), CurrentSectionVo::class.java)
 }
