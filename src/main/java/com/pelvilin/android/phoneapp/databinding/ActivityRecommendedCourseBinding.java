@@ -1,0 +1,127 @@
+package com.pelvilin.android.phoneapp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelvilin.android.phoneapp.R;
+
+/**
+ * Binds the activity_recommended_course layout: the recommended course's picture and introduction, the
+ * re-customize link and the start button. Clicks reach the activity's onClick through android:onClick. No
+ * variables are bound.
+ */
+public class ActivityRecommendedCourseBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final Button btnStartLearn;
+    @NonNull
+    public final ImageView ivLogoImgRecommended;
+    @NonNull
+    public final TextView tvCustomizationAgain;
+    @NonNull
+    public final TextView tvIntroductionRecommended;
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags;
+
+    public ActivityRecommendedCourseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // Slot 0 is the root (tag layout/activity_recommended_course_0); slots 1 to 4 are the views in sViewsWithIds.
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.btnStartLearn = (Button) bindings[4];
+        this.ivLogoImgRecommended = (ImageView) bindings[1];
+        this.tvCustomizationAgain = (TextView) bindings[3];
+        this.tvIntroductionRecommended = (TextView) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The layout declares no variables, so none is taken.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static ActivityRecommendedCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRecommendedCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityRecommendedCourseBinding) DataBindingUtil.inflate(inflater, R.layout.activity_recommended_course, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityRecommendedCourseBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRecommendedCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_recommended_course, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityRecommendedCourseBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRecommendedCourseBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/activity_recommended_course_0".equals(view.getTag())) {
+            return new ActivityRecommendedCourseBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_logo_img_recommended, 1);
+        sViewsWithIds.put(R.id.tv_introduction_recommended, 2);
+        sViewsWithIds.put(R.id.tv_customization_again, 3);
+        sViewsWithIds.put(R.id.btn_start_learn, 4);
+    }
+}
