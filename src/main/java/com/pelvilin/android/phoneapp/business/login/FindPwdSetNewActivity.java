@@ -120,7 +120,7 @@ public class FindPwdSetNewActivity extends BaseActivity {
                     break;
                 }
                 if (!StringFilterUtils.fliterPwdLetterOrDigit(pwdFirstCount)) {
-                    resetPassword(mPhone, code, Md5Utils.encryptByMD5(pwdFirstCount, "PWD_SALT_PLACEHOLDER"));
+                    resetPassword(mPhone, code, Md5Utils.encryptByMD5(pwdFirstCount, "martin"));
                     break;
                 }
                 break;
@@ -162,12 +162,12 @@ public class FindPwdSetNewActivity extends BaseActivity {
         StringBuffer signBuffer = new StringBuffer();
         signBuffer.append("authTime=" + authTime)
                 .append("&mobile=" + mPhone)
-                .append("&password=" + Md5Utils.encryptByMD5(pwdNew, "PWD_SALT_PLACEHOLDER"))
+                .append("&password=" + Md5Utils.encryptByMD5(pwdNew, "martin"))
                 .append("&plateKey=" + "PLATE_KEY_PLACEHOLDER")
                 .append(Md5Utils.EncoderByMd5("APP_SECRET_PLACEHOLDER"));
         //重置密码
         forgetPwd_Rocky(mPhone,
-                Md5Utils.encryptByMD5(pwdNew, "PWD_SALT_PLACEHOLDER"),
+                Md5Utils.encryptByMD5(pwdNew, "martin"),
                 Md5Utils.EncoderByMd5(signBuffer.toString()),
                 authTime, "PLATE_KEY_PLACEHOLDER");
     }

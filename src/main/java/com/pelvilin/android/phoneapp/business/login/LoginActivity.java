@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements Presenter {
 
                     // 密码需要加密
                     if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(password)) {
-                        loginAppFun(phoneNum, Md5Utils.encryptByMD5(password, "SALT_PLACEHOLDER"));
+                        loginAppFun(phoneNum, Md5Utils.encryptByMD5(password, "martin"));
                     } else {
                         ToastUtil.showToastMsg("账号或者密码错误");
                     }

@@ -165,7 +165,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     return;
                 }
 
-                changePasswordFun(KeyValueCache.getToken(), Md5Utils.encryptByMD5(olderPwd, "YOUR_PWD_SALT") , Md5Utils.encryptByMD5(newPwd, "YOUR_PWD_SALT"));
+                changePasswordFun(KeyValueCache.getToken(), Md5Utils.encryptByMD5(olderPwd, "martin") , Md5Utils.encryptByMD5(newPwd, "martin"));
 
                 break;
         }
@@ -179,13 +179,13 @@ public class ModifyPwdActivity extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("authTime=" + preTime);
         stringBuffer.append("&memberKey=" + memberKeyGet);
-        stringBuffer.append("&newPassword=" + Md5Utils.encryptByMD5(newPwd, "YOUR_PWD_SALT"));
-        stringBuffer.append("&oldPassword=" + Md5Utils.encryptByMD5(oldPwd, "YOUR_PWD_SALT"));
+        stringBuffer.append("&newPassword=" + Md5Utils.encryptByMD5(newPwd, "martin"));
+        stringBuffer.append("&oldPassword=" + Md5Utils.encryptByMD5(oldPwd, "martin"));
         stringBuffer.append("&plateKey=" + "YOUR_PLATE_KEY");
         stringBuffer.append(Md5Utils.EncoderByMd5("YOUR_PARAMS_SECRET"));
 
 
-        changePwd_Rocky(memberKeyGet, Md5Utils.encryptByMD5(oldPwd, "YOUR_PWD_SALT"), Md5Utils.encryptByMD5(newPwd, "YOUR_PWD_SALT"), Md5Utils.EncoderByMd5(stringBuffer.toString()), preTime, "YOUR_PLATE_KEY");
+        changePwd_Rocky(memberKeyGet, Md5Utils.encryptByMD5(oldPwd, "martin"), Md5Utils.encryptByMD5(newPwd, "martin"), Md5Utils.EncoderByMd5(stringBuffer.toString()), preTime, "YOUR_PLATE_KEY");
 
     }
 

@@ -145,7 +145,7 @@ public class ThirdPlatformBindPhoneSetPwdActivity extends BaseActivity {
                 if (StringFilterUtils.fliterPwdLetterOrDigit(passwordTextStr))//密码中的特殊字符过滤
                     return;
                 LogUtils.logMe("phone"+phoneGet);
-                third_platform_setPassword(platformTypeGet,platformIdGet,phoneGet,codeGet, Md5Utils.encryptByMD5(passwordTextStr, "MD5_SALT_PLACEHOLDER"));
+                third_platform_setPassword(platformTypeGet,platformIdGet,phoneGet,codeGet, Md5Utils.encryptByMD5(passwordTextStr, "martin"));
 
                 break;
             }
