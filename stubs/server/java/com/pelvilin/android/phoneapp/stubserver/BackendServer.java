@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 public class BackendServer {
@@ -43,6 +46,9 @@ public class BackendServer {
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    private final Map<String, List<Consumer<Call>>> observers = new ConcurrentHashMap<>();
+    /** Files the app uploaded (avatars), served under files/ beside the class-path ones. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -51,6 +57,7 @@ public class BackendServer {
     final JsonObject content;
     private final Map<String, JsonObject> areaContents = new HashMap<>();
     private long nextId = 1;
+    volatile boolean invitationCodeRequired;
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -58,6 +65,7 @@ public class BackendServer {
         Accounts.register(this);
         Versions.register(this);
         Shares.register(this);
+        Home.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
@@ -91,6 +99,14 @@ public class BackendServer {
         return null;
     }
 
+    /**
+     * Whether accounts without an invitation code are stopped until they bind one, as the backend's
+     * operators switch it (the starting value comes from stubserver-home.json).
+     */
+    public void requireInvitationCode(boolean required) {
+        invitationCodeRequired = required;
+    }
+
     /** Publishes a newer release of the app, as the backend's operators do. */
     public void publishVersion(int versionCount, int lastVersionCount, String content) {
         Versions.publish(this, versionCount, lastVersionCount, content);
@@ -103,6 +119,42 @@ public class BackendServer {
 
     void route(String path, Function<Call, Object> handler) {
         routes.put(path, handler);
+    }
+
+    /**
+     * Lets an area follow another area's path: the observer sees each call of that path that its
+     * route answered without an error (e.g. the home area counting the study parts' commits).
+     */
+    void observe(String path, Consumer<Call> observer) {
+        observers.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(observer);
+    }
+
+    /**
+     * Asks another area's route what it would answer the app for this account, as JSON; null when no
+     * area answers the path or it refuses. Call it without holding the account's lock.
+     */
+    JsonElement ask(String path, Map<String, String> params, Account account) {
+        Function<Call, Object> handler = routes.get(path);
+        if (handler == null) {
+            return null;
+        }
+        try {
+            Object data = handler.apply(new Call(params, null, account));
+            return data == null ? null : gson.toJsonTree(data);
+        } catch (ApiError e) {
+            return null;
+        }
+    }
+
+    /** Every registered account (ranks compare them). */
+    Collection<Account> accounts() {
+        return accountsByPhone.values();
+    }
+
+    /** Keeps a file the app uploaded and gives the URL the server serves it at. */
+    String putFile(String name, byte[] bytes) {
+        uploads.put(name, bytes);
+        return baseUrl() + FILES + name;
     }
 
     /** A fresh id for records, book entries, comments and the like. */
@@ -188,7 +240,7 @@ public class BackendServer {
             String token = exchange.getRequestHeaders().getFirst("X-Auth-Token");
             Account account = token == null ? null : accountsByToken.get(token);
             if (path.startsWith(API_BASE)) {
-                respond(exchange, 200, envelope(path.substring(API_BASE.length()), new Call(params, body, account)));
+                respond(exchange, 200, envelope(path.substring(API_BASE.length()), new Call(params, body, account, raw, type)));
             } else if (path.startsWith(ROCKY_BASE)) {
                 Function<Call, Object> handler = routes.get("rocky:" + path.substring(ROCKY_BASE.length()));
                 try {
@@ -207,19 +259,21 @@ public class BackendServer {
         }
     }
 
-    /** Answers GET /files/<name> with that file of the class path's files/ folder, or 404. */
+    /** Answers GET /files/<name> with an uploaded file or that file of the class path's files/ folder, or 404. */
     private void serveFile(HttpExchange exchange) throws IOException {
         try {
             String name = exchange.getRequestURI().getPath().substring(FILES.length() + 1);
-            InputStream in = name.isEmpty() || name.contains("/") || name.contains("..")
+            byte[] bytes = uploads.get(name);
+            InputStream in = bytes != null || name.isEmpty() || name.contains("/") || name.contains("..")
                     ? null : BackendServer.class.getResourceAsStream("/" + FILES + name);
-            if (in == null) {
+            if (bytes == null && in == null) {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
-            byte[] bytes;
-            try (InputStream file = in) {
-                bytes = readAll(file);
+            if (bytes == null) {
+                try (InputStream file = in) {
+                    bytes = readAll(file);
+                }
             }
             exchange.getResponseHeaders().set("Content-Type", contentType(name));
             exchange.sendResponseHeaders(200, bytes.length);
@@ -238,6 +292,9 @@ public class BackendServer {
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
             return "image/jpeg";
         }
+        if (name.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
         return "application/octet-stream";
     }
 
@@ -252,6 +309,9 @@ public class BackendServer {
                 throw new ApiError(404, "No such path: " + path);
             }
             Object data = handler.apply(call);
+            for (Consumer<Call> observer : observers.getOrDefault(path, Collections.emptyList())) {
+                observer.accept(call);
+            }
             answer.put("code", 200);
             answer.put("message", "success");
             // The app's RxJava streams carry no null, so a call with nothing to say answers {}.

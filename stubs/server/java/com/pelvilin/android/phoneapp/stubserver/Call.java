@@ -9,11 +9,20 @@ public class Call {
     final Map<String, String> params;
     final JsonElement body;
     final Account account;
+    /** The request body as it came, and its Content-Type (a multipart upload is read from these). */
+    final byte[] raw;
+    final String contentType;
 
     Call(Map<String, String> params, JsonElement body, Account account) {
+        this(params, body, account, new byte[0], null);
+    }
+
+    Call(Map<String, String> params, JsonElement body, Account account, byte[] raw, String contentType) {
         this.params = params;
         this.body = body;
         this.account = account;
+        this.raw = raw;
+        this.contentType = contentType;
     }
 
     String param(String name) {
