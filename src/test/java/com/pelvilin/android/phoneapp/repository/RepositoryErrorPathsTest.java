@@ -7,8 +7,10 @@ import static org.junit.Assert.fail;
 
 import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.exceptions.AppRespException;
+import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.models.vos.authcontroller.LoginAppBean;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import io.reactivex.Observable;
 
@@ -49,7 +51,10 @@ public class RepositoryErrorPathsTest {
 
         assertEquals("HTTP 403", errorOf(personal.changePassword("", "secret1", "secret2")));
 
-        auth.sendSmsCode("13800000001", "key", "10", "20", 1).blockingFirst();
+        GetImageCoordinateBean captcha = auth.getImageCoordinate("13800000001", null).blockingFirst();
+        assertEquals("Please finish the picture check first", errorOf(auth.sendSmsCode("13800000001", "key", "10", "20", 1)));
+        auth.sendSmsCode("13800000001", captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
+                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
         assertEquals("The verification code is wrong", errorOf(auth.registerApp("13800000001", "not-it", "secret1")));
         auth.registerApp("13800000001", server.lastSmsCode("13800000001"), "secret1").blockingFirst();
         assertEquals("The phone number or password is wrong", errorOf(auth.loginApp("13800000001", "secret2")));
