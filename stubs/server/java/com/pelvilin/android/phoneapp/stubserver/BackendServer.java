@@ -25,7 +25,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -146,11 +145,6 @@ public class BackendServer {
         }
     }
 
-    /** Every registered account (ranks compare them). */
-    Collection<Account> accounts() {
-        return accountsByPhone.values();
-    }
-
     /** Keeps a file the app uploaded and gives the URL the server serves it at. */
     String putFile(String name, byte[] bytes) {
         uploads.put(name, bytes);
@@ -183,6 +177,11 @@ public class BackendServer {
         Account account = new Account(nextId++, phone, password);
         accountsByPhone.put(phone, account);
         return account;
+    }
+
+    /** Every registered account. */
+    java.util.Collection<Account> accounts() {
+        return accountsByPhone.values();
     }
 
     Account accountByPhone(String phone) {
