@@ -12,6 +12,11 @@ public class ResponseResultVo implements Serializable {
     private Double addAbility;      //增加的能力值
     private Double voice;           //语音得分率
     private Double syntax;          //句法得分率
+    // 实战训练：本次训练到的各项能力的得分率（0~1），没有训练到的为 null
+    private Double read;            //阅读
+    private Double gossip;          //口语
+    private Double hearing;         //听力
+    private Double write;           //写作
 
     public int getDuration() {
         return duration;
@@ -43,6 +48,22 @@ public class ResponseResultVo implements Serializable {
 
     public void setSyntax(Double syntax) {
         this.syntax = syntax;
+    }
+
+    public Double getRead() {
+        return read;
+    }
+
+    public Double getGossip() {
+        return gossip;
+    }
+
+    public Double getHearing() {
+        return hearing;
+    }
+
+    public Double getWrite() {
+        return write;
     }
 
     @Override
