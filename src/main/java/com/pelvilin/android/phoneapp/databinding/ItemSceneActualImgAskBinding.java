@@ -1,0 +1,193 @@
+package com.pelvilin.android.phoneapp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
+import com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoToQuestionItem;
+import com.pelvilin.android.phoneapp.models.vos.actualtrain.videotoquestion.VideoToQuestionVo;
+
+/**
+ * Binds a picture line of a scene (a VideoToQuestionItem of type 2) to item_scene_actual_img_ask:
+ * the speaker's avatar and the picture follow vm.model.
+ */
+public class ItemSceneActualImgAskBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+    }
+
+    // views
+    @NonNull
+    public final ImageView ivAskImage;
+    @NonNull
+    public final ImageView ivUserAskHead;
+    @NonNull
+    private final RelativeLayout mboundView0;
+    // variables
+    @Nullable
+    private VideoToQuestionItem mVm;
+
+    public ItemSceneActualImgAskBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ivAskImage = (ImageView) bindings[2];
+        this.ivAskImage.setTag(null);
+        this.ivUserAskHead = (ImageView) bindings[1];
+        this.ivUserAskHead.setTag(null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setVm((VideoToQuestionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable VideoToQuestionItem Vm) {
+        this.mVm = Vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public VideoToQuestionItem getVm() {
+        return mVm;
+    }
+
+    private boolean onChangeVmModel(ObservableField<VideoToQuestionVo> VmModel, int fieldId) {
+        // ObservableField.set reports field id 0: the model's value was replaced.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeVmModel((ObservableField<VideoToQuestionVo>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        VideoToQuestionItem vm = mVm;
+        ObservableField<VideoToQuestionVo> vmModel = null;
+        VideoToQuestionVo vmModelGet = null;
+        String vmModelAvatar = null;
+        String vmModelImage = null;
+        // 0x7 = model value, vm and full invalidation: any of them rebinds the row.
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (vm != null) {
+                vmModel = vm.model;
+            }
+            updateRegistration(0, vmModel);
+            if (vmModel != null) {
+                vmModelGet = vmModel.get();
+            }
+            if (vmModelGet != null) {
+                vmModelAvatar = vmModelGet.getAvatar();
+                vmModelImage = vmModelGet.getImage();
+            }
+            ImageViewBindingAdapter.loadRoundImage(this.ivUserAskHead, getDrawableFromResource(this.ivUserAskHead, R.drawable.bg_heard_default), vmModelAvatar);
+            ImageViewBindingAdapter.loadRoundAngleImage(this.ivAskImage, null, vmModelImage, false);
+        }
+    }
+
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): vm.model
+        flag 1 (0x2L): vm
+        flag 2 (0x4L): null
+    flag mapping end*/
+
+    @NonNull
+    public static ItemSceneActualImgAskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSceneActualImgAskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemSceneActualImgAskBinding>inflate(inflater, R.layout.item_scene_actual_img_ask, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemSceneActualImgAskBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSceneActualImgAskBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_scene_actual_img_ask, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemSceneActualImgAskBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSceneActualImgAskBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_scene_actual_img_ask_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemSceneActualImgAskBinding(bindingComponent, view);
+    }
+}
