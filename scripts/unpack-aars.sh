@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Maven puts no AAR on a class path: this unzips each AAR that copy-dependencies left in
-# target/aars, puts its classes.jar and libs/*.jar into target/classes, and runs Debian's aapt over
-# the app's res and every AAR's res, making R (app, uiframework and each library package) and the
-# resource apk that Robolectric reads.
+# target/aar-files (named group.artifact-version), puts its classes.jar and libs/*.jar into
+# target/classes, and runs Debian's aapt over the app's res and every AAR's res, making R (app,
+# uiframework and each library package) and the resource apk that Robolectric reads.
 set -euo pipefail
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
-aars="$target/aars"
+aars="$target/aar-files"
 out="$target/aar-unpacked"
 classes="$target/classes"
 mkdir -p "$out" "$classes" "$target/generated-sources/r" "$target/res-apk"
