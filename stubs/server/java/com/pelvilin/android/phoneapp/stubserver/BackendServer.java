@@ -58,6 +58,7 @@ public class BackendServer {
         Accounts.register(this);
         Versions.register(this);
         Shares.register(this);
+        ActualTrain.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
