@@ -71,6 +71,7 @@ public class BackendServer {
         WordFlash.register(this);
         WholeImitation.register(this);
         Home.register(this);
+        ActualTrain.register(this);
         http.createContext("/", this::handle);
         http.createContext("/" + FILES, this::serveFile);
     }
