@@ -10,12 +10,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.captcha.SwipeCaptchaView;
+import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
+import com.pelvilin.android.phoneapp.models.vos.authcontroller.LoginAppBean;
+import com.pelvilin.android.phoneapp.repository.AppRepository;
+import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+import com.pelvilin.android.phoneapp.utils.AesUtils;
+import com.pelvilin.android.phoneapp.utils.Md5Utils;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -30,7 +40,8 @@ final class AccountFlows {
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // A little time passes too, for what the app posts with a delay (ToastUtil's 50 ms).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -53,8 +64,15 @@ final class AccountFlows {
         return next[0];
     }
 
+    /** Waits until ToastUtil's toast (its own view) shows the text. */
     static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text.equals(toastText()));
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.tv_msg_text)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -117,5 +135,26 @@ final class AccountFlows {
         type(login, R.id.et_password_login, password);
         click(login, R.id.btn_login);
         return login;
+    }
+
+    /**
+     * Registers a phone through the repositories (the screens' way is RegisterAndQuestionnaireTest's),
+     * with the password hashed as the screens hash it.
+     */
+    static void registerQuickly(BackendServer server, String phone, String password) {
+        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
+        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
+        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
+                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
+        auth.registerApp(phone, server.lastSmsCode(phone), Md5Utils.encryptByMD5(password, "martin")).blockingFirst();
+    }
+
+    /** Registers and logs in through the repositories, keeping the token and member key as LoginActivity does. */
+    static void signedInQuickly(BackendServer server, String phone, String password) {
+        registerQuickly(server, phone, password);
+        LoginAppBean login = AppRepository.getAuthControllerRepository()
+                .loginApp(phone, Md5Utils.encryptByMD5(password, "martin")).blockingFirst();
+        KeyValueCache.saveToken(login.getToken());
+        KeyValueCache.saveMemberkeyFromLogin(login.getAccountKey());
     }
 }
