@@ -59,7 +59,8 @@ final class AccountFlows {
     /** Waits for the next screen the activity starts and checks which it is. */
     static Intent nextScreen(Activity activity, Class<?> expected) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // Intents without a screen (the system's permission request) are passed over.
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
