@@ -9,6 +9,7 @@ import static com.pelvilin.android.phoneapp.business.login.AccountFlows.solveCap
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.type;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.waitForToast;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class PasswordTest {
         type(setNew.get(), R.id.et_password_secondInput_findpwd, "secret9");
         click(setNew.get(), R.id.btn_confirm);
         waitUntil(() -> setNew.get().isFinishing());
-        org.junit.Assert.assertEquals(Activity.RESULT_OK, shadowOf(setNew.get()).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(setNew.get()).getResultCode());
 
         nextScreen(loginFromLauncher("13900000012", "secret9"), QuestionnaireActivity.class);
     }

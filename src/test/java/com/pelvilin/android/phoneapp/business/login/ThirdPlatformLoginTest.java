@@ -9,6 +9,7 @@ import static com.pelvilin.android.phoneapp.business.login.AccountFlows.waitForT
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.pelvilin.android.phoneapp.R;
@@ -70,6 +71,6 @@ public class ThirdPlatformLoginTest {
         nextScreen(setPwd, MainActivity.class);
 
         // The phone now logs in with that password.
-        nextScreen(login(new android.content.Intent(), "13900000031", "secret1"), QuestionnaireActivity.class);
+        nextScreen(login(new Intent(), "13900000031", "secret1"), QuestionnaireActivity.class);
     }
 }
