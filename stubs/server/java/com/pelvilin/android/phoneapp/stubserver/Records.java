@@ -4,8 +4,8 @@
 // listRecord: the records with an audioUrl, newest first, one row each, paged (page from 1). A row
 // names its course (course names from stubserver-records.json, "courses"), the item recorded, when,
 // the part it came from (the app's type 1..8: word flash 1, whole imitation 3, thought move 5,
-// actual training 7) and the rating the app's level icons show (1 perfect > 97, 2 great > 84,
-// 3 good > 59, else 4).
+// actual training 7; a challenge is the number after its study) and the rating the app's level
+// icons show (1 perfect > 97, 2 great > 84, 3 good > 59, else 4).
 //
 // getEnglishAnalyze: the radar's four skills and the three core figures, then one group of rows per
 // part the user has studied:
@@ -84,7 +84,7 @@ final class Records {
         row.put("learnTitle", record.text != null && !record.text.isEmpty()
                 ? record.text : "Section " + record.sectionId % 100);
         row.put("finishTime", beijingTime(record.time));
-        row.put("type", partType(record.part));
+        row.put("type", partType(record.part) + (record.challenge ? 1 : 0));
         row.put("point", level(record.score));
         row.put("record", record.audioUrl);
         return row;
@@ -102,7 +102,7 @@ final class Records {
         return format.format(new Date(millis));
     }
 
-    /** The app's record type of the part's study (learning) run. */
+    /** The app's record type of the part's study (learning) run; its challenge is the next number. */
     private static int partType(String part) {
         switch (String.valueOf(part)) {
             case StudyRecord.WORD_FLASH:

@@ -20,6 +20,8 @@ public class StudyRecord {
     final int durationSeconds;
     /** The recording's URL, where the part records the user's voice. */
     final String audioUrl;
+    /** Committed by a part's challenge rather than its study (my records label the two apart). */
+    boolean challenge;
 
     StudyRecord(long id, String part, long sectionId, String text, int score, boolean right, int durationSeconds, String audioUrl) {
         this.id = id;

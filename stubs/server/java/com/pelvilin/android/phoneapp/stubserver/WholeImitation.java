@@ -330,6 +330,7 @@ final class WholeImitation {
                         item.has("english") ? item.get("english").getAsString() : "", scored, isGood(scored),
                         item.has("recordDuration") ? item.get("recordDuration").getAsInt() : 0,
                         audioUrl.isEmpty() ? null : audioUrl);
+                record.challenge = true;
                 account.records.add(record);
                 run.records.add(record);
             }

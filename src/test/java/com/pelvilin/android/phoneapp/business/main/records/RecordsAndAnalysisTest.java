@@ -144,6 +144,9 @@ public class RecordsAndAnalysisTest {
         assertTrue(shown.contains("Everyday English: Starter | I like green tea."));
         assertTrue(shown.indexOf("Everyday English: Starter | I like green tea.") > 1);
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.ll_sum_class).getVisibility());
+        // Both were read in the whole-imitation challenge.
+        assertEquals("全息模仿挑战", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_label_myrecord)).getText().toString());
+        assertEquals("全息模仿挑战", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_label_myrecord)).getText().toString());
 
         View voice = rows.getChildAt(0).findViewById(R.id.iv_voice_myrecord);
         voice.performClick();
