@@ -2,6 +2,7 @@ package com.pelvilin.android.phoneapp.business.main.books;
 
 import static com.pelvilin.android.phoneapp.business.main.books.SignedInUser.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.pelvilin.android.phoneapp.business.main.activities.SyntaxBookActivity
 import com.pelvilin.android.phoneapp.business.main.activities.SyntaxBookDetailActivity;
 import com.pelvilin.android.phoneapp.business.main.activities.WordsBookActivity;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+import com.pelvilin.android.phoneapp.utils.MediaUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class BooksFromTheDrawerTest {
@@ -198,6 +202,14 @@ public class BooksFromTheDrawerTest {
         assertEquals("双元音，由 /e/ 滑向 /ɪ/，如 day、name。", text(detail, R.id.tv_meaning_phonetic_detail));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_pronounce_phonetic_detail).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.video_player_view_phonetic_detail).getVisibility());
+
+        // The example's sound plays; a second tap stops it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/phonetic-201.wav"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        detail.findViewById(R.id.ll_pronounce_phonetic_detail).performClick();
+        waitFor("the sound to play", MediaUtils::isPlaying);
+        detail.findViewById(R.id.ll_pronounce_phonetic_detail).performClick();
+        assertFalse(MediaUtils.isPlaying());
     }
 
     @Test
