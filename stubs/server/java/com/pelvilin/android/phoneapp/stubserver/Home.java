@@ -409,13 +409,9 @@ final class Home {
             kernel.add(detail);
         }
         List<Object> actual = new ArrayList<>();
-        for (JsonElement element : section.getAsJsonArray("actual")) {
-            JsonObject part = element.getAsJsonObject();
-            int partNo = part.get("part").getAsInt();
-            Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("type", part.get("type").getAsInt());
-            detail.put("title", part.get("title").getAsString());
-            detail.put("part", partNo);
+        // The parts the actual-training area serves (getActualTrainDetail fetches them by part).
+        for (Map<String, Object> detail : ActualTrain.sectionParts(server, account, sectionId)) {
+            int partNo = (Integer) detail.get("part");
             detail.put("point", counts.bestPoint(sectionId, 6 + partNo));
             actual.add(detail);
         }

@@ -1,0 +1,121 @@
+package com.pelvilin.android.phoneapp.business.actualtrain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvilin.android.phoneapp.KeyValueCache;
+import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
+import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
+import com.pelvilin.android.phoneapp.repository.AppRepository;
+import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
+import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+import com.pelvilin.android.phoneapp.utils.AesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** A new user's way into actual training: register, log in, choose course 1, open today's course. */
+final class ActualTrainJourney {
+    private static int phoneCounter = 500;
+
+    private ActualTrainJourney() {
+    }
+
+    /** Registers and logs in a new user of course 1 (its first section, 101, is today's). */
+    static void logInNewUser(BackendServer server) {
+        String phone = "13900000" + (phoneCounter++);
+        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
+        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
+        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
+                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
+        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
+        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
+        KeyValueCache.saveToken(token);
+        AppRepository.getHomeIndexRepository().chooseCourse(token, 1, 1).blockingFirst();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    static void mark(String what) {
+        System.err.println("MARK " + System.currentTimeMillis() % 100000 + " " + what);
+    }
+
+    /** Opens today's course of section 101 and taps its actual-training row `row`; returns the training screen. */
+    static ActivityController<ActualTrainActivity> openActualPart(int row) {
+        mark("open");
+        Intent today = new Intent().putExtra("sectionId", 101);
+        TodayCourseActivity course = Robolectric.buildActivity(TodayCourseActivity.class, today).setup().get();
+        RecyclerView list = course.findViewById(R.id.recycl_view_today_course_actual);
+        waitFor("today's actual-training parts", () -> list.getAdapter() != null && list.getChildCount() > row);
+        mark("listed");
+        list.getChildAt(row).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the training screen", () -> (next[0] = shadowOf(course).getNextStartedActivity()) != null);
+        assertEquals(ActualTrainActivity.class.getName(), next[0].getComponent().getClassName());
+        ActivityController<ActualTrainActivity> controller = Robolectric.buildActivity(ActualTrainActivity.class, next[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    static void tap(ActualTrainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the newest toast (ToastUtil shows its text in a view of its own). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg_text)).getText().toString();
+    }
+
+    /** Every text shown under the view, depth first. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
