@@ -110,4 +110,53 @@ public class ActualTrainChoicePartsTest {
         List<String> rows = transcriptRows(activity);
         assertEquals("[1.Listen: where are they? right, 2.Listen: where is the man? wrong]", rows.toString());
     }
+
+    @Test
+    public void choosingTheAnswerToAVoiceOrAPictureIsMarkedOnTheTranscript() {
+        ActualTrainActivity activity = ActualTrainJourney.openActualPart(1).get();
+        tap(activity, R.id.btn_actual_go);
+        assertEquals("根据语音/图片选答案", ((TextView) activity.findViewById(R.id.tv_actual_type_title)).getText().toString());
+
+        choose(activity, R.id.recycle_view_voice_result, false);
+        choose(activity, R.id.recycle_view_voice_result, true);
+        tap(activity, R.id.btn_next_course);
+        choose(activity, R.id.recycle_view_voice_result, false);
+        tap(activity, R.id.btn_next_course);
+
+        waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
+        assertEquals("[1.What does the woman want? right, 2.What is in the picture? wrong]", transcriptRows(activity).toString());
+    }
+
+    /** Fills the blanks of the sentence in order, tapping each blank and typing its word. */
+    static void fillBlanks(ActualTrainActivity activity, String... words) {
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout_actual).getView();
+        TextView sentence = page.findViewById(R.id.tv_content);
+        android.widget.EditText input = page.findViewById(R.id.et_input);
+        android.text.Spanned text = (android.text.Spanned) sentence.getText();
+        android.text.style.ClickableSpan[] blanks = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(blanks, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
+        for (int i = 0; i < words.length; i++) {
+            blanks[i].onClick(sentence);
+            input.setText(words[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void fillingTheGapsOfWhatWasHeardNeedsEveryGapAndTheRightWords() {
+        ActualTrainActivity activity = ActualTrainJourney.openActualPart(6).get();
+        tap(activity, R.id.btn_actual_go);
+        assertEquals("听语音填空", ((TextView) activity.findViewById(R.id.tv_actual_type_title)).getText().toString());
+
+        fillBlanks(activity, "is");
+        tap(activity, R.id.btn_next_course);
+        waitFor("the toast", () -> "请完成题目".equals(ActualTrainJourney.latestToast()));
+        fillBlanks(activity, "is", "park");
+        tap(activity, R.id.btn_next_course);
+        fillBlanks(activity, "likes", "coffee");
+        tap(activity, R.id.btn_next_course);
+
+        waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
+        assertEquals("[1.Where is he going? right, 2.What does she like? wrong]", transcriptRows(activity).toString());
+    }
 }
