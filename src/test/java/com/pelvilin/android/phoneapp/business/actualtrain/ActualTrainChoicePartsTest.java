@@ -88,9 +88,7 @@ public class ActualTrainChoicePartsTest {
 
     @Test
     public void listeningToAVoiceAndPickingTheSceneEndsOnTheTranscript() {
-        ActualTrainJourney.mark("start");
         ActualTrainActivity activity = ActualTrainJourney.openActualPart(0).get();
-        ActualTrainJourney.mark("opened");
         assertEquals("Where are they?", ((TextView) activity.findViewById(R.id.tv_challenge_title)).getText().toString());
 
         tap(activity, R.id.btn_actual_go);
@@ -106,7 +104,6 @@ public class ActualTrainChoicePartsTest {
 
         waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_next_course).getVisibility());
-        ActualTrainJourney.mark("transcript");
         List<String> rows = transcriptRows(activity);
         assertEquals("[1.Listen: where are they? right, 2.Listen: where is the man? wrong]", rows.toString());
     }

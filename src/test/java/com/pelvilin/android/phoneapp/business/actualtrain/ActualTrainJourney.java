@@ -64,23 +64,39 @@ final class ActualTrainJourney {
         fail("timed out waiting for " + what);
     }
 
-    static void mark(String what) {
-        System.err.println("MARK " + System.currentTimeMillis() % 100000 + " " + what);
-    }
-
     /** Opens today's course of section 101 and taps its actual-training row `row`; returns the training screen. */
     static ActivityController<ActualTrainActivity> openActualPart(int row) {
-        mark("open");
-        Intent today = new Intent().putExtra("sectionId", 101);
-        TodayCourseActivity course = Robolectric.buildActivity(TodayCourseActivity.class, today).setup().get();
+        TodayCourseActivity course = openTodayCourse(101, row);
         RecyclerView list = course.findViewById(R.id.recycl_view_today_course_actual);
-        waitFor("today's actual-training parts", () -> list.getAdapter() != null && list.getChildCount() > row);
-        mark("listed");
         list.getChildAt(row).performClick();
         Intent[] next = new Intent[1];
         waitFor("the training screen", () -> (next[0] = shadowOf(course).getNextStartedActivity()) != null);
         assertEquals(ActualTrainActivity.class.getName(), next[0].getComponent().getClassName());
         ActivityController<ActualTrainActivity> controller = Robolectric.buildActivity(ActualTrainActivity.class, next[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Today's course of the section, once it lists more than `row` actual-training parts. */
+    static TodayCourseActivity openTodayCourse(int sectionId, int row) {
+        Intent today = new Intent().putExtra("sectionId", sectionId);
+        TodayCourseActivity course = Robolectric.buildActivity(TodayCourseActivity.class, today).setup().get();
+        RecyclerView list = course.findViewById(R.id.recycl_view_today_course_actual);
+        waitFor("today's actual-training parts", () -> list.getAdapter() != null && list.getChildCount() > row);
+        return course;
+    }
+
+    /**
+     * The training screen of a part of a later section, opened with the extras today's course gives
+     * it (the section itself stays locked until the one before it is finished).
+     */
+    static ActivityController<ActualTrainActivity> openLockedPart(int sectionId, int part, int type) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActualTrainActivity.class)
+                .putExtra("type", type)
+                .putExtra("actualTrainVo", AppRepository.getActualTrainRepository().getActualTrainDetail(sectionId, part).blockingFirst())
+                .putExtra("sectionId", sectionId)
+                .putExtra("part", part);
+        ActivityController<ActualTrainActivity> controller = Robolectric.buildActivity(ActualTrainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -96,6 +112,10 @@ final class ActualTrainJourney {
     static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg_text)).getText().toString();
+    }
+
+    static void clearToasts() {
+        org.robolectric.shadows.ShadowToast.reset();
     }
 
     /** Every text shown under the view, depth first. */
