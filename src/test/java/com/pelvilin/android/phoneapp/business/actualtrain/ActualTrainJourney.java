@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.KeyValueCache;
@@ -118,24 +121,40 @@ final class ActualTrainJourney {
         org.robolectric.shadows.ShadowToast.reset();
     }
 
-    /** Every text shown under the view, depth first. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
+    /** Expands the newest run of the transcript; gives "n.question" -> right icon shown. */
+    static List<String> transcriptRows(ActualTrainActivity activity) {
+        RecyclerView transcript = activity.findViewById(R.id.recycle_view_transcript);
+        waitFor("the transcript's runs", () -> transcript.getAdapter() != null && transcript.getAdapter().getItemCount() > 1);
+        transcript.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        transcript.layout(0, 0, 1080, 4000);
+        View run = transcript.findViewHolderForAdapterPosition(1).itemView;
+        run.findViewById(R.id.layout_item).performClick();
+        RecyclerView children = run.findViewById(R.id.child_recycle_view);
+        children.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        children.layout(0, 0, 1080, 2000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < children.getAdapter().getItemCount(); i++) {
+            View row = children.findViewHolderForAdapterPosition(i).itemView;
+            ImageView level = row.findViewById(R.id.iv_item_level);
+            int icon = shadowOf(level.getDrawable()).getCreatedFromResId();
+            rows.add(((TextView) row.findViewById(R.id.tv_question)).getText() + " "
+                    + (icon == R.drawable.ic_actual_train_right ? "right" : icon == R.drawable.ic_actual_train_error ? "wrong" : "level:" + activity.getResources().getResourceEntryName(icon)));
+        }
+        return rows;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+    /** Fills the blanks of the sentence in order, tapping each blank and typing its word. */
+    static void fillBlanks(ActualTrainActivity activity, String... words) {
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout_actual).getView();
+        TextView sentence = page.findViewById(R.id.tv_content);
+        EditText input = page.findViewById(R.id.et_input);
+        Spanned text = (Spanned) sentence.getText();
+        ClickableSpan[] blanks = text.getSpans(0, text.length(), ClickableSpan.class);
+        java.util.Arrays.sort(blanks, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
+        for (int i = 0; i < words.length; i++) {
+            blanks[i].onClick(sentence);
+            input.setText(words[i]);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -119,7 +119,7 @@ public class ActualTrainSpeakingPartsTest {
     private static List<String> finish(ActualTrainActivity activity) {
         tap(activity, R.id.btn_next_course);
         waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
-        return ActualTrainChoicePartsTest.transcriptRows(activity);
+        return ActualTrainJourney.transcriptRows(activity);
     }
 
     private static void assertLevels(List<String> rows, String first, String second) {

@@ -63,7 +63,7 @@ public class ActualTrainWordPartsTest {
     private static List<String> finish(ActualTrainActivity activity) {
         tap(activity, R.id.btn_next_course);
         waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
-        return ActualTrainChoicePartsTest.transcriptRows(activity);
+        return ActualTrainJourney.transcriptRows(activity);
     }
 
     private static void assertRefused(ActualTrainActivity activity) {
@@ -121,11 +121,11 @@ public class ActualTrainWordPartsTest {
     @Test
     public void spellingWithAnEmptyFieldIsRefusedAndAMisspellingIsWrong() {
         ActualTrainActivity activity = start(2, 9, "单词拼写");
-        ActualTrainChoicePartsTest.fillBlanks(activity, "drink");
+        ActualTrainJourney.fillBlanks(activity, "drink");
         assertRefused(activity);
-        ActualTrainChoicePartsTest.fillBlanks(activity, "drink", "milk");
+        ActualTrainJourney.fillBlanks(activity, "drink", "milk");
         tap(activity, R.id.btn_next_course);
-        ActualTrainChoicePartsTest.fillBlanks(activity, "cat", "bad");
+        ActualTrainJourney.fillBlanks(activity, "cat", "bad");
         assertEquals("[1.Spell: breakfast right, 2.Spell: the cat wrong]", finish(activity).toString());
     }
 

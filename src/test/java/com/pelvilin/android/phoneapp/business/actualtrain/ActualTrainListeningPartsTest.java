@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,7 +17,6 @@ import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainWrongAnswerVm;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -28,9 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Parts whose questions are a choice among pictures or answers (types 1 and 2 of section 101). */
+/** Parts answered by choosing or filling in what was heard or seen (types 1, 2 and 7 of section 101), and the share of the result. */
 @RunWith(RobolectricTestRunner.class)
-public class ActualTrainChoicePartsTest {
+public class ActualTrainListeningPartsTest {
     private static BackendServer server;
 
     @BeforeClass
@@ -64,28 +62,6 @@ public class ActualTrainChoicePartsTest {
         throw new AssertionError("no such choice");
     }
 
-    /** Expands the newest run of the transcript; gives "n.question" -> right icon shown. */
-    static List<String> transcriptRows(ActualTrainActivity activity) {
-        RecyclerView transcript = activity.findViewById(R.id.recycle_view_transcript);
-        waitFor("the transcript's runs", () -> transcript.getAdapter() != null && transcript.getAdapter().getItemCount() > 1);
-        transcript.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        transcript.layout(0, 0, 1080, 4000);
-        View run = transcript.findViewHolderForAdapterPosition(1).itemView;
-        run.findViewById(R.id.layout_item).performClick();
-        RecyclerView children = run.findViewById(R.id.child_recycle_view);
-        children.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        children.layout(0, 0, 1080, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < children.getAdapter().getItemCount(); i++) {
-            View row = children.findViewHolderForAdapterPosition(i).itemView;
-            ImageView level = row.findViewById(R.id.iv_item_level);
-            int icon = shadowOf(level.getDrawable()).getCreatedFromResId();
-            rows.add(((TextView) row.findViewById(R.id.tv_question)).getText() + " "
-                    + (icon == R.drawable.ic_actual_train_right ? "right" : icon == R.drawable.ic_actual_train_error ? "wrong" : "level:" + activity.getResources().getResourceEntryName(icon)));
-        }
-        return rows;
-    }
-
     @Test
     public void listeningToAVoiceAndPickingTheSceneEndsOnTheTranscript() {
         ActualTrainActivity activity = ActualTrainJourney.openActualPart(0).get();
@@ -104,8 +80,15 @@ public class ActualTrainChoicePartsTest {
 
         waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_next_course).getVisibility());
-        List<String> rows = transcriptRows(activity);
+        List<String> rows = ActualTrainJourney.transcriptRows(activity);
         assertEquals("[1.Listen: where are they? right, 2.Listen: where is the man? wrong]", rows.toString());
+
+        View card = activity.findViewById(R.id.layout_share);
+        assertEquals("听语音选场景实战训练已完成", ((TextView) card.findViewById(R.id.tv_study_title)).getText().toString());
+        tap(activity, R.id.tv_share);
+        android.content.Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.pelvilin.android.phoneapp.business.share.StudyShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new java.io.File(share.getStringExtra("filePath")).length() > 0);
     }
 
     @Test
@@ -121,22 +104,7 @@ public class ActualTrainChoicePartsTest {
         tap(activity, R.id.btn_next_course);
 
         waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
-        assertEquals("[1.What does the woman want? right, 2.What is in the picture? wrong]", transcriptRows(activity).toString());
-    }
-
-    /** Fills the blanks of the sentence in order, tapping each blank and typing its word. */
-    static void fillBlanks(ActualTrainActivity activity, String... words) {
-        View page = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout_actual).getView();
-        TextView sentence = page.findViewById(R.id.tv_content);
-        android.widget.EditText input = page.findViewById(R.id.et_input);
-        android.text.Spanned text = (android.text.Spanned) sentence.getText();
-        android.text.style.ClickableSpan[] blanks = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
-        java.util.Arrays.sort(blanks, (a, b) -> text.getSpanStart(a) - text.getSpanStart(b));
-        for (int i = 0; i < words.length; i++) {
-            blanks[i].onClick(sentence);
-            input.setText(words[i]);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertEquals("[1.What does the woman want? right, 2.What is in the picture? wrong]", ActualTrainJourney.transcriptRows(activity).toString());
     }
 
     @Test
@@ -145,15 +113,15 @@ public class ActualTrainChoicePartsTest {
         tap(activity, R.id.btn_actual_go);
         assertEquals("听语音填空", ((TextView) activity.findViewById(R.id.tv_actual_type_title)).getText().toString());
 
-        fillBlanks(activity, "is");
+        ActualTrainJourney.fillBlanks(activity, "is");
         tap(activity, R.id.btn_next_course);
         waitFor("the toast", () -> "请完成题目".equals(ActualTrainJourney.latestToast()));
-        fillBlanks(activity, "is", "park");
+        ActualTrainJourney.fillBlanks(activity, "is", "park");
         tap(activity, R.id.btn_next_course);
-        fillBlanks(activity, "likes", "coffee");
+        ActualTrainJourney.fillBlanks(activity, "likes", "coffee");
         tap(activity, R.id.btn_next_course);
 
         waitFor("the transcript", () -> activity.findViewById(R.id.ll_finish).getVisibility() == View.VISIBLE);
-        assertEquals("[1.Where is he going? right, 2.What does she like? wrong]", transcriptRows(activity).toString());
+        assertEquals("[1.Where is he going? right, 2.What does she like? wrong]", ActualTrainJourney.transcriptRows(activity).toString());
     }
 }
