@@ -1,0 +1,93 @@
+package com.pelvilin.android.phoneapp.business.voiceprogress;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelvilin.android.phoneapp.KeyValueCache;
+import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
+import com.pelvilin.android.phoneapp.repository.AppRepository;
+import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
+import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+import com.pelvilin.android.phoneapp.utils.AesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Shared steps of the voice-area tests: a new user signs in, screens are waited on and read. */
+final class VoiceScreens {
+    private VoiceScreens() {
+    }
+
+    /** Registers the phone (captcha + SMS as the app does) and logs in; the token is stored as after login. */
+    static void signIn(BackendServer server, String phone) {
+        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
+        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
+        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
+                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
+        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
+        KeyValueCache.saveToken(auth.loginApp(phone, "secret1").blockingFirst().getToken());
+    }
+
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The screen the activity started, built with the intent it gave, as the user arrives there. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was started", next != null);
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The list's rows as laid out on a phone screen. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The row (of the list's direct children) whose text view `id` shows `text`. */
+    static View rowWith(RecyclerView list, int id, String text) {
+        for (View row : rows(list)) {
+            TextView view = row.findViewById(id);
+            if (view != null && view.getText().toString().contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
