@@ -7,8 +7,10 @@ import static com.pelvilin.android.phoneapp.business.voiceprogress.VoiceScreens.
 import static com.pelvilin.android.phoneapp.business.voiceprogress.VoiceScreens.text;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.MainActivity;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceProgressJobsTest {
@@ -64,5 +69,45 @@ public class VoiceProgressJobsTest {
         await("the like", () -> text(rowWith(list, R.id.tv_user_name, "Mia"), R.id.tv_zan_num).equals("1赞"));
         rowWith(list, R.id.tv_user_name, "Mia").findViewById(R.id.btn_click_like).performClick();
         await("the unlike", () -> text(rowWith(list, R.id.tv_user_name, "Mia"), R.id.tv_zan_num).equals("0赞"));
+    }
+    @Test
+    public void aRecordingsCommentsArePlayedLikedAndWrittenAndAnEmptyCommentIsRefused() {
+        VoiceScreens.signIn(server, "13900000012");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_week_progress).performClick();
+        VoiceProgressActivity ranking = follow(home, VoiceProgressActivity.class);
+        RecyclerView rankList = ranking.findViewById(R.id.recycle_view);
+        await("the ranking", () -> rowWith(rankList, R.id.tv_user_name, "Lily") != null);
+        rowWith(rankList, R.id.tv_user_name, "Lily").performClick();
+        VoiceCommentActivity detail = follow(ranking, VoiceCommentActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recycle_view_content);
+        await("the comments", () -> rowWith(list, R.id.tv_comment, "Very clear") != null);
+        assertEquals("@Tom：I agree, the intonation is great.", text(rowWith(list, R.id.tv_comment, "I agree"), R.id.tv_comment));
+        View header = rows(list).get(0);
+        assertEquals("Lily", text(header, R.id.tv_user_view_name));
+        assertEquals("2赞", text(header, R.id.tv_zan_num));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/voice-seed-1.wav"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        header.findViewById(R.id.iv_pronounce).performClick();
+        await("the play count", () -> text(rows(list).get(0), R.id.tv_play_record_num).equals("1次播放"));
+        rows(list).get(0).findViewById(R.id.btn_click_like).performClick();
+        await("the like", () -> text(rows(list).get(0), R.id.tv_zan_num).equals("3赞"));
+
+        detail.findViewById(R.id.tv_write_comment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_publish).performClick();
+        await("the refusal", () -> "评论内容不能为空".equals(VoiceScreens.toastText()));
+        ((EditText) sheet.findViewById(R.id.et_comment)).setText("  Lovely rhythm!  ");
+        sheet.findViewById(R.id.btn_publish).performClick();
+        await("the new comment", () -> rowWith(list, R.id.tv_comment, "Lovely rhythm!") != null);
+        assertEquals("Lovely rhythm!", text(rowWith(list, R.id.tv_comment, "Lovely"), R.id.tv_comment));
+
+        rowWith(list, R.id.tv_comment, "Very clear").performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        assertEquals("回复 @Tom", ((EditText) reply.findViewById(R.id.et_comment)).getHint().toString());
+        ((EditText) reply.findViewById(R.id.et_comment)).setText("Thanks Tom");
+        reply.findViewById(R.id.btn_publish).performClick();
+        await("the reply", () -> rowWith(list, R.id.tv_comment, "@Tom：Thanks Tom") != null);
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.KeyValueCache;
@@ -17,11 +19,13 @@ import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 import com.pelvilin.android.phoneapp.utils.AesUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the voice-area tests: a new user signs in, screens are waited on and read. */
 final class VoiceScreens {
@@ -41,7 +45,8 @@ final class VoiceScreens {
     static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // ToastUtil shows its toasts after a short delay: let the main looper's clock run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -89,5 +94,26 @@ final class VoiceScreens {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The text the latest toast shows (ToastUtil's toasts carry their own view). */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 }
