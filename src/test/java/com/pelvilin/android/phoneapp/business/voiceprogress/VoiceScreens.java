@@ -33,13 +33,15 @@ final class VoiceScreens {
     }
 
     /** Registers the phone (captcha + SMS as the app does) and logs in; the token is stored as after login. */
-    static void signIn(BackendServer server, String phone) {
+    static String signIn(BackendServer server, String phone) {
         AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
         GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
         auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
                 AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
         auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        KeyValueCache.saveToken(auth.loginApp(phone, "secret1").blockingFirst().getToken());
+        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
+        KeyValueCache.saveToken(token);
+        return token;
     }
 
     static void await(String what, BooleanSupplier condition) {
@@ -57,6 +59,11 @@ final class VoiceScreens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen the activity asked for last, left in place for follow(). */
+    static Intent nextStarted(Activity from) {
+        return shadowOf(from).peekNextStartedActivity();
     }
 
     /** The screen the activity started, built with the intent it gave, as the user arrives there. */
