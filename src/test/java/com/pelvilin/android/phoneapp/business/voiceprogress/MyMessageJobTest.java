@@ -57,7 +57,7 @@ public class MyMessageJobTest {
         rank.commitComment(rankId, myComment.getAccountId(), "With a clear g at the end.").blockingFirst();
         KeyValueCache.saveToken(mine);
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = VoiceScreens.home("13900000021");
         ListView drawer = home.findViewById(R.id.navigation_list_view);
         drawer.performItemClick(null, 4, 4);
         MyMessageActivity messages = follow(home, MyMessageActivity.class);

@@ -23,7 +23,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,7 +45,7 @@ public class VoiceProgressJobsTest {
     @Test
     public void theWeekProgressButtonShowsTheRankingAndALikeCanBeGivenAndTakenBack() {
         VoiceScreens.signIn(server, "13900000011");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = VoiceScreens.home("13900000011");
         home.findViewById(R.id.btn_week_progress).performClick();
         VoiceProgressActivity ranking = follow(home, VoiceProgressActivity.class);
         RecyclerView list = ranking.findViewById(R.id.recycle_view);
@@ -73,7 +72,7 @@ public class VoiceProgressJobsTest {
     @Test
     public void aRecordingsCommentsArePlayedLikedAndWrittenAndAnEmptyCommentIsRefused() {
         VoiceScreens.signIn(server, "13900000012");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = VoiceScreens.home("13900000012");
         home.findViewById(R.id.tv_week_progress).performClick();
         VoiceProgressActivity ranking = follow(home, VoiceProgressActivity.class);
         RecyclerView rankList = ranking.findViewById(R.id.recycle_view);

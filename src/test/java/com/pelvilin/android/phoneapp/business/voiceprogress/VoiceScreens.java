@@ -13,6 +13,9 @@ import android.widget.Toast;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.KeyValueCache;
+import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.UserInfo;
+import com.pelvilin.android.phoneapp.business.main.MainActivity;
 import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
 import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
@@ -42,6 +45,14 @@ final class VoiceScreens {
         String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
         KeyValueCache.saveToken(token);
         return token;
+    }
+
+    /** The home screen once its data has come in (as the user sees it before tapping anything). */
+    static MainActivity home(String phone) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String nickname = "user" + phone.substring(phone.length() - 4);
+        await("the home screen's data", () -> nickname.equals(UserInfo.nickname));
+        return home;
     }
 
     static void await(String what, BooleanSupplier condition) {
@@ -88,9 +99,12 @@ final class VoiceScreens {
         return rows;
     }
 
-    /** The row (of the list's direct children) whose text view `id` shows `text`. */
+    /** The row whose text view `id` shows `text` (a header holding a list of its own is not a row). */
     static View rowWith(RecyclerView list, int id, String text) {
         for (View row : rows(list)) {
+            if (row.findViewById(R.id.recycle_view_myself_comment) != null) {
+                continue;
+            }
             TextView view = row.findViewById(id);
             if (view != null && view.getText().toString().contains(text)) {
                 return row;
