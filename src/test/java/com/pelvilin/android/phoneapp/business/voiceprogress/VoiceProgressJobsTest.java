@@ -101,6 +101,12 @@ public class VoiceProgressJobsTest {
         sheet.findViewById(R.id.btn_publish).performClick();
         await("the new comment", () -> rowWith(list, R.id.tv_comment, "Lovely rhythm!") != null);
         assertEquals("Lovely rhythm!", text(rowWith(list, R.id.tv_comment, "Lovely"), R.id.tv_comment));
+        rowWith(list, R.id.tv_comment, "Very clear").findViewById(R.id.btn_click_like).performClick();
+        await("the comment's like", () -> text(rowWith(list, R.id.tv_comment, "Very clear"), R.id.tv_zan_num).equals("2赞"));
+        rowWith(list, R.id.tv_comment, "Lovely").findViewById(R.id.btn_click_like).performClick();
+        await("my comment's like", () -> text(rowWith(list, R.id.tv_comment, "Lovely"), R.id.tv_zan_num).equals("1赞"));
+        RecyclerView mine = rows(list).get(0).findViewById(R.id.recycle_view_myself_comment);
+        assertEquals("1赞", text(rowWith(mine, R.id.tv_comment, "Lovely"), R.id.tv_zan_num));
 
         rowWith(list, R.id.tv_comment, "Very clear").performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
