@@ -531,7 +531,8 @@ final class Home {
                     left++;
                 }
             }
-            return new WordsLeft(answer.getAsJsonArray().size(), left);
+            // A batch whose words were all shown still waits for its commit from the preview.
+            return new WordsLeft(answer.getAsJsonArray().size(), Math.max(left, 1));
         }
         int total = sectionContent(sectionId).get("words").getAsInt();
         boolean learnt = new StepCounts(account).count(sectionId, 1, false) > 0;

@@ -94,7 +94,8 @@ final class WordFlash {
                 JsonObject word = batch.get(i);
                 Map<String, Object> item = wordFields(word);
                 item.put("image", fileUrl(word, "image"));
-                item.put("progress", i <= progressIndex);
+                // The app sends the word before the last one it showed (PreviewTodayWordsActivity).
+                item.put("progress", progressIndex >= 0 && i <= progressIndex + 1);
                 BookEntry entry = bookEntry(call.account, text(word, "english"));
                 item.put("hasGrasp", entry != null && entry.status == GRASPED);
                 answer.add(item);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordFlashLearnTest {
@@ -83,5 +85,36 @@ public class WordFlashLearnTest {
                 ((TextView) result.findViewById(R.id.tv_has_challeged_times_flicker_learn_result)).getText().toString());
         assertEquals("本次掌握 3/5",
                 ((TextView) result.findViewById(R.id.tv_vocabulary_flicker_learn_result)).getText().toString());
+    }
+
+    @Test
+    public void aPreviewLeftByBackOpensAgainFromTodaysCourseWithItsTicks() {
+        WordFlashSteps.logInAsNewUser(server);
+        TodayCourseActivity today = WordFlashSteps.openTodayCourse();
+        WordFlashSteps.clickWordFlash(today, false);
+        PreviewTodayWordsActivity preview = learnAll(nextScreen(today, WordFlickerLearnActivity.class), 3);
+        RecyclerView list = preview.findViewById(R.id.rv_preview_today_words);
+        list.getChildAt(1).performClick();
+
+        // Back asks first; "keep learning" leaves the preview as it is.
+        preview.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(false, preview.isFinishing());
+        preview.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        PreviewTodayWordsActivity left = preview;
+        waitFor("the preview to close", left::isFinishing);
+
+        // Every word was shown: today's course opens the preview again, apple still ticked.
+        today = WordFlashSteps.openTodayCourse();
+        WordFlashSteps.clickWordFlash(today, false);
+        preview = Robolectric.buildActivity(PreviewTodayWordsActivity.class,
+                nextScreen(today, PreviewTodayWordsActivity.class)).setup().get();
+        assertEquals(List.of("apple", "river", "window"), rows(preview));
+        list = preview.findViewById(R.id.rv_preview_today_words);
+        assertEquals(true, ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_grasp_preview)).isChecked());
+        assertEquals(false, ((CheckBox) list.getChildAt(2).findViewById(R.id.cb_grasp_preview)).isChecked());
+        preview.findViewById(R.id.tv_has_grasped_word).performClick();
+        assertEquals(List.of("candle", "garden"), rows(learnAll(nextScreen(preview, WordFlickerLearnActivity.class), 2)));
     }
 }
