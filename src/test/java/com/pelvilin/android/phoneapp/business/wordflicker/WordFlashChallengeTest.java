@@ -50,7 +50,7 @@ public class WordFlashChallengeTest {
     }
 
     /** On the page showing this word, picks the option holding its meaning (right) or the other one. */
-    private static void pick(WordFlickerChallegeActivity challenge, String english, String meaning, boolean right) {
+    static void pick(WordFlickerChallegeActivity challenge, String english, String meaning, boolean right) {
         View page = null;
         for (Fragment fragment : challenge.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof WordFlickerChallegeFragment
