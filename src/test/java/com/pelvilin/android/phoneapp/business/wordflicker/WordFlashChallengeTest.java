@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
+import com.pelvilin.android.phoneapp.business.share.StudyShareActivity;
 import com.pelvilin.android.phoneapp.business.wordflicker.frament.WordFlickerChallegeFragment;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the result page has room for its report list below the score.
@@ -111,5 +114,16 @@ public class WordFlashChallengeTest {
         assertTrue(river.toString(), river.get(0).startsWith("river"));
         // The wrong pick shows the other word's meaning, with the right answer beside it.
         assertTrue(river.toString(), river.get(2).endsWith("窗户") && river.get(4).endsWith("河流"));
+
+        // The result is shared as a picture of its card, and the challenge can be taken again.
+        result.findViewById(R.id.tv_share_flicker_challege_result).performClick();
+        Intent share = nextScreen(result, StudyShareActivity.class);
+        assertTrue(new File(share.getStringExtra("filePath")).length() > 0);
+        result.findViewById(R.id.tv_challenge_again_flicker_challenge_result).performClick();
+        // The dialog's right-hand button, "继续挑战", starts it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        WordFlickerChallegeActivity again = Robolectric.buildActivity(WordFlickerChallegeActivity.class,
+                nextScreen(result, WordFlickerChallegeActivity.class)).setup().get();
+        assertEquals("25s", ((TextView) again.findViewById(R.id.tv_time_word_flicker_challege)).getText().toString());
     }
 }

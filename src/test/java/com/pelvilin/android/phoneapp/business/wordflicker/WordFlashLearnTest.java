@@ -3,6 +3,7 @@ package com.pelvilin.android.phoneapp.business.wordflicker;
 import static com.pelvilin.android.phoneapp.business.wordflicker.WordFlashSteps.nextScreen;
 import static com.pelvilin.android.phoneapp.business.wordflicker.WordFlashSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
+import com.pelvilin.android.phoneapp.business.share.StudyShareActivity;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +88,8 @@ public class WordFlashLearnTest {
                 ((TextView) result.findViewById(R.id.tv_has_challeged_times_flicker_learn_result)).getText().toString());
         assertEquals("本次掌握 3/5",
                 ((TextView) result.findViewById(R.id.tv_vocabulary_flicker_learn_result)).getText().toString());
+        result.findViewById(R.id.btn_share_flicker_learn_result).performClick();
+        assertTrue(new File(nextScreen(result, StudyShareActivity.class).getStringExtra("filePath")).length() > 0);
     }
 
     @Test
