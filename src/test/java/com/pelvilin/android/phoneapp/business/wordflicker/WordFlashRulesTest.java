@@ -53,6 +53,16 @@ public class WordFlashRulesTest {
         WordFlashSteps.clickWordFlash(today, false);
         WordFlickerLearnActivity learn = Robolectric.buildActivity(WordFlickerLearnActivity.class,
                 nextScreen(today, WordFlickerLearnActivity.class)).setup().get();
+        // Back on the first word closes the screen without committing: it starts again from apple.
+        learn.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(true, learn.isFinishing());
+        today = WordFlashSteps.openTodayCourse();
+        WordFlashSteps.clickWordFlash(today, false);
+        learn = Robolectric.buildActivity(WordFlickerLearnActivity.class,
+                nextScreen(today, WordFlickerLearnActivity.class)).setup().get();
+        assertEquals(0, ((ViewPager) learn.findViewById(R.id.vp_word_flicker_learn)).getCurrentItem());
+
         learn.findViewById(R.id.btn_next_flicker_learn).performClick();
         learn.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
