@@ -1,0 +1,50 @@
+package com.pelvilin.android.phoneapp.business.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.base.ui.widget.HorProgressView;
+import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+
+import com.pelvilin.android.phoneapp.models.vos.wordflicker.WordFlashReqBean;
+import com.pelvilin.android.phoneapp.repository.AppRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainHomeTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewUserLandsOnTheHomeScreenWithTheChosenCourse() {
+        String token = HomeSession.newUserWithCourse(server);
+        List<WordFlashReqBean.ResultListBean> results = new ArrayList<>();
+        results.add(new WordFlashReqBean.ResultListBean("apple", true, "apple", "apple", 101));
+        AppRepository.getWordFlashRepository().commitLearnResult(token, new WordFlashReqBean(20, true, 101, 101, results)).blockingFirst();
+        MainActivity main = HomeSession.openHome();
+
+        assertEquals("生活英语·零基础", ((TextView) main.findViewById(R.id.tv_course_name)).getText().toString());
+        // Only words were studied: the vocabulary bar is full, voice and syntax stay empty.
+        assertEquals(100, ((HorProgressView) main.findViewById(R.id.progress_bar_voc)).getProgress());
+        assertEquals(0, ((HorProgressView) main.findViewById(R.id.progress_bar_voice)).getProgress());
+    }
+}
