@@ -62,7 +62,8 @@ final class HomeSession {
         long end = System.currentTimeMillis() + 8000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                // Advances the main looper's clock too, for what the app posts with a delay (toasts).
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }

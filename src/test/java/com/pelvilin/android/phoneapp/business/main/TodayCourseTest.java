@@ -1,0 +1,131 @@
+package com.pelvilin.android.phoneapp.business.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.business.actualtrain.ActualTrainActivity;
+import com.pelvilin.android.phoneapp.business.coursedetail.CourseDetailActivity;
+import com.pelvilin.android.phoneapp.business.thoughtmove.ThoughtMoveChallengeActivity;
+import com.pelvilin.android.phoneapp.business.thoughtmove.ThoughtMoveStudySyntacticInterpretationActivity;
+import com.pelvilin.android.phoneapp.business.wholeimitate.WholeImitateChallegeActivity;
+import com.pelvilin.android.phoneapp.business.wholeimitate.WholeImitateStudyNewActivity;
+import com.pelvilin.android.phoneapp.business.wordflicker.PreviewTodayWordsActivity;
+import com.pelvilin.android.phoneapp.business.wordflicker.WordFlickerChallegeActivity;
+import com.pelvilin.android.phoneapp.business.wordflicker.WordFlickerLearnActivity;
+import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayCourseTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    /** Home, "start now", and today's course as the user sees it loaded. */
+    private static TodayCourseActivity openTodayCourse() {
+        MainActivity main = HomeSession.openHome();
+        main.findViewById(R.id.btn_start_now).performClick();
+        Intent next = HomeSession.nextStarted(main);
+        assertEquals(TodayCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("sectionId", 0));
+        TodayCourseActivity today = Robolectric.buildActivity(TodayCourseActivity.class, next).setup().get();
+        RecyclerView kernel = today.findViewById(R.id.recycle_view_today_course);
+        HomeSession.waitFor(() -> kernel.getChildCount() == 3);
+        return today;
+    }
+
+    /** Clicks a view of today's course and opens the first screen it starts. */
+    private static Intent open(TodayCourseActivity today, android.view.View view, Class<? extends Activity> screen) {
+        // What the screens opened before started themselves is not this click's.
+        while (shadowOf(today).getNextStartedActivity() != null) {
+        }
+        view.performClick();
+        Intent next = HomeSession.nextStarted(today);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity first = Robolectric.buildActivity(screen, next).setup().get();
+        HomeSession.waitFor(() -> true);
+        assertFalse(screen.getSimpleName(), first.isFinishing());
+        return next;
+    }
+
+    private static android.view.View row(TodayCourseActivity today, int position, int id) {
+        RecyclerView kernel = today.findViewById(R.id.recycle_view_today_course);
+        return kernel.getChildAt(position).findViewById(id);
+    }
+
+    @Test
+    public void todaysCourseOpensItsCourseDetail() {
+        HomeSession.newUserWithCourse(server);
+        TodayCourseActivity today = openTodayCourse();
+        assertEquals("Lesson1/2", ((TextView) today.findViewById(R.id.tv_lesson_pro)).getText().toString());
+
+        today.findViewById(R.id.btn_course_detail).performClick();
+        Intent next = shadowOf(today).getNextStartedActivityForResult().intent;
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
+        TextView textbook = detail.findViewById(R.id.tv_course_detail_describe1);
+        HomeSession.waitFor(() -> textbook != null && textbook.getText().length() > 0);
+        assertEquals("Everyday English: Starter", textbook.getText().toString());
+    }
+
+    @Test
+    public void eachKernelPartOpensItsFirstScreenWithTheSection() {
+        HomeSession.newUserWithCourse(server);
+        TodayCourseActivity today = openTodayCourse();
+
+        Intent learn = open(today, row(today, 0, R.id.linear_layout_course_study), WordFlickerLearnActivity.class);
+        assertEquals(101, learn.getIntExtra("sectionId", 0));
+        assertTrue(learn.getStringExtra("wordFlickerGetLearnContentBeanVoList").contains("apple"));
+        Intent challenge = open(today, row(today, 0, R.id.linear_layout_course_challenge), WordFlickerChallegeActivity.class);
+        assertNotNull(challenge.getSerializableExtra("wordFlickerGetChallengeContentBean"));
+
+        Intent whole = open(today, row(today, 1, R.id.linear_layout_course_study), WholeImitateStudyNewActivity.class);
+        assertEquals(101, whole.getIntExtra("sectionId", 0));
+        assertNotNull(whole.getSerializableExtra("wholeValues"));
+        Intent wholeChallenge = open(today, row(today, 1, R.id.linear_layout_course_challenge), WholeImitateChallegeActivity.class);
+        assertNotNull(wholeChallenge.getSerializableExtra("wholeImitateGetChallengeDetailBean"));
+
+        Intent thought = open(today, row(today, 2, R.id.linear_layout_course_study), ThoughtMoveStudySyntacticInterpretationActivity.class);
+        assertNotNull(thought.getSerializableExtra("thoughtMoveStudy"));
+        assertEquals(101, thought.getIntExtra("sectionId", 0));
+        Intent thoughtChallenge = open(today, row(today, 2, R.id.linear_layout_course_challenge), ThoughtMoveChallengeActivity.class);
+        assertNotNull(thoughtChallenge.getSerializableExtra("thoughtMoveChallenge"));
+    }
+
+    @Test
+    public void theActualTrainingOpensWithItsPart() {
+        HomeSession.newUserWithCourse(server);
+        TodayCourseActivity today = openTodayCourse();
+        RecyclerView actual = today.findViewById(R.id.recycl_view_today_course_actual);
+        HomeSession.waitFor(() -> actual.getChildCount() > 0);
+
+        Intent train = open(today, actual.getChildAt(0), ActualTrainActivity.class);
+        assertEquals(101, train.getIntExtra("sectionId", 0));
+        assertEquals(1, train.getIntExtra("part", 0));
+        assertTrue(train.getIntExtra("type", 0) != 0);
+        assertNotNull(train.getSerializableExtra("actualTrainVo"));
+    }
+}
