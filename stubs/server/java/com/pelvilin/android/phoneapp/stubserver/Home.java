@@ -531,7 +531,9 @@ final class Home {
                     left++;
                 }
             }
-            return new WordsLeft(answer.getAsJsonArray().size(), left);
+            // A batch gone through to its last word is not committed yet (a commit starts the next
+            // batch): its words are still to learn, and the app opens its preview of them.
+            return new WordsLeft(answer.getAsJsonArray().size(), left == 0 ? answer.getAsJsonArray().size() : left);
         }
         int total = sectionContent(sectionId).get("words").getAsInt();
         boolean learnt = new StepCounts(account).count(sectionId, 1, false) > 0;

@@ -59,11 +59,15 @@ public class SettingsProfileTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static void waitForSaved() {
+    private static void waitForToast(String text) {
         // The app's toast is its own view with the message in tv_msg_text.
         HomeSession.waitFor(() -> ShadowToast.getLatestToast() != null
-                && "修改成功".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_text)).getText().toString()));
+                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_text)).getText().toString()));
         ShadowToast.reset();
+    }
+
+    private static void waitForSaved() {
+        waitForToast("修改成功");
     }
 
     @Test
@@ -82,6 +86,20 @@ public class SettingsProfileTest {
         SettingsActivity again = openSettings();
         assertEquals("Lily", ((TextView) again.findViewById(R.id.tv_nickname_settings)).getText().toString());
         assertEquals("女", ((TextView) again.findViewById(R.id.tv_sex_settings)).getText().toString());
+    }
+
+    @Test
+    public void aNicknameWithOtherCharactersIsRefusedAndNotSent() {
+        String token = HomeSession.newUserWithCourse(server);
+        SettingsActivity settings = openSettings();
+        String before = ((TextView) settings.findViewById(R.id.tv_nickname_settings)).getText().toString();
+
+        settings.findViewById(R.id.ll_nickname_settings).performClick();
+        ((EditText) popup().getContentView().findViewById(R.id.et_input_nick)).setText("Lily!");
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        waitForToast("昵称只能由汉字、字母和数字组成");
+
+        assertEquals(before, AppRepository.getPersonalCenterRepository().getPersonalInfo(token).blockingFirst().getNickname());
     }
 
     @Test

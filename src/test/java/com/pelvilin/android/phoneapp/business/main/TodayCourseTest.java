@@ -23,6 +23,14 @@ import com.pelvilin.android.phoneapp.business.wordflicker.WordFlickerChallegeAct
 import com.pelvilin.android.phoneapp.business.wordflicker.WordFlickerLearnActivity;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
+import com.pelvilin.android.phoneapp.models.vos.wordflicker.WordFlashReqBean;
+import com.pelvilin.android.phoneapp.models.vos.wordflicker.WordFlickerGetLearnContentBeanVo;
+import com.pelvilin.android.phoneapp.repository.AppRepository;
+import com.pelvilin.android.phoneapp.repository.WordFlashRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,6 +121,39 @@ public class TodayCourseTest {
         assertEquals(101, thought.getIntExtra("sectionId", 0));
         Intent thoughtChallenge = open(today, row(today, 2, R.id.linear_layout_course_challenge), ThoughtMoveChallengeActivity.class);
         assertNotNull(thoughtChallenge.getSerializableExtra("thoughtMoveChallenge"));
+    }
+
+    @Test
+    public void wordsLearntUpToTheLastOneOpenThePreviewInstead() {
+        String token = HomeSession.newUserWithCourse(server);
+        WordFlashRepository words = AppRepository.getWordFlashRepository();
+        List<WordFlickerGetLearnContentBeanVo> batch = words.getLearnContent(token, 101).blockingFirst();
+        Object lastWord = batch.get(batch.size() - 1).getId();
+        words.commitLearnResultObj(token, new WordFlashReqBean(30, false, lastWord, 101, new ArrayList<>())).blockingFirst();
+        TodayCourseActivity today = openTodayCourse();
+
+        Intent preview = open(today, row(today, 0, R.id.linear_layout_course_study), PreviewTodayWordsActivity.class);
+        // The preview reads the section as a long.
+        assertEquals(101L, preview.getLongExtra("sectionId", 0));
+    }
+
+    @Test
+    public void aThirdWordChallengeOnTheSameDayIsRefused() {
+        String token = HomeSession.newUserWithCourse(server);
+        for (int i = 0; i < 2; i++) {
+            List<WordFlashReqBean.ResultListBean> answers = new ArrayList<>();
+            answers.add(new WordFlashReqBean.ResultListBean("?", false, "apple", "", 101));
+            AppRepository.getWordFlashRepository().commitChallengeResult(token, new WordFlashReqBean(10, true, null, 101, answers)).blockingFirst();
+        }
+        TodayCourseActivity today = openTodayCourse();
+        while (shadowOf(today).getNextStartedActivity() != null) {
+        }
+
+        row(today, 0, R.id.linear_layout_course_challenge).performClick();
+        TextView notice = today.findViewById(R.id.tv_challenge_finish);
+        assertEquals(android.view.View.VISIBLE, notice.getVisibility());
+        assertEquals("今日单词频闪挑战次数已用完", notice.getText().toString());
+        assertEquals(null, shadowOf(today).getNextStartedActivity());
     }
 
     @Test
