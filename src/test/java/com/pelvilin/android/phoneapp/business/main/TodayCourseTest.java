@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayCourseTest {
@@ -97,6 +98,27 @@ public class TodayCourseTest {
         TextView textbook = detail.findViewById(R.id.tv_course_detail_describe1);
         HomeSession.waitFor(() -> textbook != null && textbook.getText().length() > 0);
         assertEquals("Everyday English: Starter", textbook.getText().toString());
+    }
+
+    @Test
+    public void onTheFirstDayOnlyTheFirstSectionOfTheOutlineOpens() {
+        HomeSession.newUserWithCourse(server);
+        TodayCourseActivity today = openTodayCourse();
+        today.findViewById(R.id.btn_course_detail).performClick();
+        Intent next = shadowOf(today).getNextStartedActivityForResult().intent;
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
+        RecyclerView outline = detail.findViewById(R.id.recycle_view_course_detail);
+        // Child 0 is the outline's header; the two sections follow.
+        HomeSession.waitFor(() -> outline.getChildCount() == 3);
+
+        outline.getChildAt(2).performClick();
+        HomeSession.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("未解锁", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_text)).getText().toString());
+        assertFalse(detail.isFinishing());
+        outline.getChildAt(1).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals(200, shadowOf(detail).getResultCode());
+        assertEquals(101, shadowOf(detail).getResultIntent().getIntExtra("sectionId", 0));
     }
 
     @Test
