@@ -1,7 +1,10 @@
 package com.pelvilin.android.phoneapp.business.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
@@ -46,5 +49,17 @@ public class MainHomeTest {
         // Only words were studied: the vocabulary bar is full, voice and syntax stay empty.
         assertEquals(100, ((HorProgressView) main.findViewById(R.id.progress_bar_voc)).getProgress());
         assertEquals(0, ((HorProgressView) main.findViewById(R.id.progress_bar_voice)).getProgress());
+        // The drawer: the user's name in its header, and the word book holding the word learnt.
+        String nickname = AppRepository.getPersonalCenterRepository().getPersonalInfo(token).blockingFirst().getNickname();
+        ListView menu = main.findViewById(R.id.navigation_list_view);
+        ViewGroup header = (ViewGroup) menu.getAdapter().getView(0, null, menu);
+        List<String> headerTexts = new ArrayList<>();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i) instanceof TextView) {
+                headerTexts.add(((TextView) header.getChildAt(i)).getText().toString());
+            }
+        }
+        assertTrue(headerTexts.toString(), headerTexts.contains(nickname));
+        HomeSession.waitFor(() -> "1".equals(((TextView) menu.getAdapter().getView(1, null, menu).findViewById(R.id.tv_item_value)).getText().toString()));
     }
 }
