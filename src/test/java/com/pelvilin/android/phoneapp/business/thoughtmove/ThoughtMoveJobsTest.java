@@ -1,0 +1,107 @@
+package com.pelvilin.android.phoneapp.business.thoughtmove;
+
+import static com.pelvilin.android.phoneapp.business.thoughtmove.ThoughtMoveSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import com.pelvilin.android.phoneapp.base.ui.widget.HorProgressView;
+
+import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
+import com.pelvilin.android.phoneapp.stubserver.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThoughtMoveJobsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void studyFromTodaysCourseExplainsTheSyntaxAndEndsOnAResultWithTheWrongSentenceCounted() {
+        int sectionId = newUserOnFirstCourse(server, "13900001601");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/tm-syntax-1.wav"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TodayCourseActivity today = openTodayCourse(sectionId);
+        tapThoughtMove(today, false);
+
+        Intent toInterpretation = nextStarted(today);
+        assertEquals(ThoughtMoveStudySyntacticInterpretationActivity.class.getName(), toInterpretation.getComponent().getClassName());
+        ThoughtMoveStudySyntacticInterpretationActivity interpretation =
+                Robolectric.buildActivity(ThoughtMoveStudySyntacticInterpretationActivity.class, toInterpretation).setup().get();
+        View root = interpretation.getWindow().getDecorView();
+        assertNotNull(viewWithText(root, "Subject + be + adjective"));
+        View enter = interpretation.findViewById(R.id.btn_enter_flexbox);
+        // The way on opens only once the explanation was listened to.
+        assertFalse(enter.isEnabled());
+        interpretation.findViewById(R.id.iv_play_audio).performClick();
+        assertTrue(enter.isEnabled());
+        enter.performClick();
+
+        Intent toFlexbox = nextStarted(interpretation);
+        assertEquals(ThoughtMoveStudyFlexBoxActivity.class.getName(), toFlexbox.getComponent().getClassName());
+        ThoughtMoveStudyFlexBoxActivity flexbox = Robolectric.buildActivity(ThoughtMoveStudyFlexBoxActivity.class, toFlexbox).setup().get();
+        View hints = flexbox.findViewById(R.id.recycle_view_hint);
+        RecyclerView chat = flexbox.findViewById(R.id.recycle_view_content);
+
+        tapText(hints, "room");
+        tapText(hints, "is");
+        tapText(hints, "clean");
+        // Second sentence: a wrong word first, taken back out of its blank, then the right ones.
+        tapText(hints, "short");
+        CheckBox mark = lastAsk(chat).findViewById(R.id.tv_ask_right);
+        assertEquals("wrong", mark.getText().toString());
+        tapText(lastAsk(chat).findViewById(R.id.flex_box_layout), "short");
+        tapText(hints, "is");
+        tapText(hints, "very");
+        tapText(hints, "tall");
+        tapText(hints, "apples");
+        tapText(hints, "are");
+        tapText(hints, "sweet");
+        View next = flexbox.findViewById(R.id.btn_next_page);
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        Intent toResult = nextStarted(flexbox);
+        assertEquals(ThoughtMoveStudyResultActivity.class.getName(), toResult.getComponent().getClassName());
+        ThoughtMoveStudyResultActivity result = Robolectric.buildActivity(ThoughtMoveStudyResultActivity.class, toResult).setup().get();
+        assertEquals("您已完成《Describing things》的学习", ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
+        // Two of three sentences right: 67 % of the syntax, one point of ability.
+        assertEquals(67, ((HorProgressView) result.findViewById(R.id.progress_bar_thought_value)).getProgress());
+        assertEquals("+1.0", ((TextView) result.findViewById(R.id.tv_ability_value)).getText().toString());
+    }
+
+    private static View lastAsk(RecyclerView chat) {
+        for (int i = chat.getChildCount() - 1; i >= 0; i--) {
+            View row = chat.getChildAt(i);
+            if (row.findViewById(R.id.flex_box_layout) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no sentence shown");
+    }
+}
