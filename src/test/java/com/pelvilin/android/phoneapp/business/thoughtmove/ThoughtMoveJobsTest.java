@@ -95,6 +95,56 @@ public class ThoughtMoveJobsTest {
         assertEquals("+1.0", ((TextView) result.findViewById(R.id.tv_ability_value)).getText().toString());
     }
 
+    @Test
+    public void challengeFromTodaysCourseEndsOnAResultAndAReportBuiltFromTheAnswers() {
+        int sectionId = newUserOnFirstCourse(server, "13900001602");
+        TodayCourseActivity today = openTodayCourse(sectionId);
+        tapThoughtMove(today, true);
+
+        Intent toChallenge = nextStarted(today);
+        assertEquals(ThoughtMoveChallengeActivity.class.getName(), toChallenge.getComponent().getClassName());
+        ThoughtMoveChallengeActivity challenge = Robolectric.buildActivity(ThoughtMoveChallengeActivity.class, toChallenge).setup().get();
+        assertEquals("每题20秒思维挪移挑战", ((TextView) challenge.findViewById(R.id.tv_count_down_title)).getText().toString());
+        challenge.findViewById(R.id.btn_thought_go).performClick();
+        View commit = challenge.findViewById(R.id.btn_commit_result);
+        answer(challenge, "房间很干净。", "room", "is", "clean");
+        commit.performClick();
+        // A word that does not belong in the sentence.
+        answer(challenge, "我姐姐很高。", "short", "very", "tall");
+        commit.performClick();
+        answer(challenge, "这些苹果很甜。", "apples", "are", "sweet");
+        assertEquals("提交", ((TextView) commit).getText().toString());
+        commit.performClick();
+
+        Intent toResult = nextStarted(challenge);
+        assertEquals(ThoughtMoveChallengeResultActivity.class.getName(), toResult.getComponent().getClassName());
+        ThoughtMoveChallengeResultActivity result = Robolectric.buildActivity(ThoughtMoveChallengeResultActivity.class, toResult).setup().get();
+        assertEquals("67%", ((TextView) result.findViewById(R.id.tv_accuracy_value)).getText().toString());
+        assertEquals("+1.0", ((TextView) result.findViewById(R.id.tv_ability_value)).getText().toString());
+        RecyclerView reports = result.findViewById(R.id.recycle_view_transcript);
+        waitFor(() -> reports.getChildCount() >= 2 && reports.getChildAt(1).findViewById(R.id.layout_item) != null);
+        reports.getChildAt(1).findViewById(R.id.layout_item).performClick();
+        idle();
+        TextView wrong = (TextView) viewWithText(reports, "My sister short very tall.");
+        assertNotNull(wrong);
+        assertEquals(0xFFFF2222, wrong.getCurrentTextColor());
+        assertNotNull(viewWithText(reports, result.getString(R.string.transcript_answer, "My sister is very tall.")));
+        assertNotNull(viewWithText(reports, "The room is clean."));
+        assertNotNull(viewWithText(reports, "这些苹果很甜。"));
+    }
+
+    /** Checks the question shown and picks the words into its blanks, in order. */
+    private static void answer(ThoughtMoveChallengeActivity challenge, String question, String... words) {
+        waitFor(() -> {
+            View sentence = challenge.findViewById(R.id.tv_sentence);
+            return sentence != null && question.equals(((TextView) sentence).getText().toString());
+        });
+        for (String word : words) {
+            tapText(challenge.findViewById(R.id.random_text_layout), word);
+        }
+        assertTrue(challenge.findViewById(R.id.btn_commit_result).isEnabled());
+    }
+
     private static View lastAsk(RecyclerView chat) {
         for (int i = chat.getChildCount() - 1; i >= 0; i--) {
             View row = chat.getChildAt(i);
