@@ -95,17 +95,6 @@ final class ThoughtMoveSteps {
         idle();
     }
 
-    static String dump(View v) {
-        String s = v.getClass().getSimpleName() + "[" + v.getWidth() + "x" + v.getHeight() + (v.isShown() ? "" : " hidden")
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "");
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                s += " " + dump(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return s + "]";
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
