@@ -4,11 +4,14 @@ import static com.pelvilin.android.phoneapp.business.thoughtmove.ThoughtMoveStep
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
@@ -25,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,59 @@ public class ThoughtMoveRulesTest {
         assertEquals(View.VISIBLE, notice.getVisibility());
         assertEquals("今日思维挪移挑战次数已用完", notice.getText().toString());
         assertNull(shadowOf(today).getNextStartedActivity());
+    }
+
+    @Test
+    public void aQuestionLeftBlankUntilItsTimeRunsOutIsSubmittedUnansweredAndCountedWrong() {
+        int sectionId = newUserOnFirstCourse(server, "13900001613");
+        TodayCourseActivity today = openTodayCourse(sectionId);
+        tapThoughtMove(today, true);
+        ThoughtMoveChallengeActivity challenge = Robolectric.buildActivity(ThoughtMoveChallengeActivity.class, nextStarted(today)).setup().get();
+        challenge.findViewById(R.id.btn_thought_go).performClick();
+        View commit = challenge.findViewById(R.id.btn_commit_result);
+        answer(challenge, "房间很干净。", "room", "is", "clean");
+        commit.performClick();
+        answer(challenge, "我姐姐很高。", "is", "very", "tall");
+        commit.performClick();
+        waitFor(() -> "这些苹果很甜。".equals(((TextView) challenge.findViewById(R.id.tv_sentence)).getText().toString()));
+        // The last question's 20 seconds pass without a word picked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+
+        Intent toResult = nextStarted(challenge);
+        // ToastUtil shows its message in a view of its own.
+        assertTrue(textOf(ShadowToast.getLatestToast().getView()).contains("时间到，自动为您提交答案"));
+        ThoughtMoveChallengeResultActivity result = Robolectric.buildActivity(ThoughtMoveChallengeResultActivity.class, toResult).setup().get();
+        assertEquals("67%", ((TextView) result.findViewById(R.id.tv_accuracy_value)).getText().toString());
+        RecyclerView reports = result.findViewById(R.id.recycle_view_transcript);
+        waitFor(() -> reports.getChildCount() >= 2 && reports.getChildAt(1).findViewById(R.id.layout_item) != null);
+        reports.getChildAt(1).findViewById(R.id.layout_item).performClick();
+        idle();
+        TextView blank = (TextView) viewWithText(reports, "未填写答案");
+        assertNotNull(blank);
+        assertEquals(0xFFFF2222, blank.getCurrentTextColor());
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(textOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    /** Checks the question shown and picks the words into its blanks, in order. */
+    private static void answer(ThoughtMoveChallengeActivity challenge, String question, String... words) {
+        waitFor(() -> {
+            View sentence = challenge.findViewById(R.id.tv_sentence);
+            return sentence != null && question.equals(((TextView) sentence).getText().toString());
+        });
+        for (String word : words) {
+            tapText(challenge.findViewById(R.id.random_text_layout), word);
+        }
+        assertTrue(challenge.findViewById(R.id.btn_commit_result).isEnabled());
     }
 
     /** A challenge as ThoughtMoveChallengeActivity commits it, with its first sentence answered. */
