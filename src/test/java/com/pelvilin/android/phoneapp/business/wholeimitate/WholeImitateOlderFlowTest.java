@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -84,7 +85,9 @@ public class WholeImitateOlderFlowTest {
             CompoundButton record = item.getView().findViewById(R.id.iv_record);
             record.setChecked(true);
             record.setChecked(false);
-            waitFor("item " + (i + 1) + " scored", () -> clickable(study));
+            // the next button is enabled when the recording stops; the user waits for the item's own score
+            waitFor("item " + (i + 1) + " scored", () -> clickable(study)
+                    && item.getView().findViewById(R.id.linear_layout_play_back).getVisibility() == View.VISIBLE);
             next.performClick();
             waitFor("the next item", () -> study.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != item);
         }
