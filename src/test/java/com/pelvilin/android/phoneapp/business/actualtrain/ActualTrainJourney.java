@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.actualtrain;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -15,14 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +38,7 @@ final class ActualTrainJourney {
     /** Registers and logs in a new user of course 1 (its first section, 101, is today's). */
     static void logInNewUser(BackendServer server) {
         String phone = "13900000" + (phoneCounter++);
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
+        String token = TestAccounts.signIn(server, phone);
         AppRepository.getHomeIndexRepository().chooseCourse(token, 1, 1).blockingFirst();
     }
 

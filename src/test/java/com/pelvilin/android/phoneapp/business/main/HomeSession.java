@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.main;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.business.login.RegisterAndLoginActivity;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import java.util.concurrent.Callable;
 
@@ -30,13 +27,7 @@ final class HomeSession {
     /** Registers and logs in a new phone (captcha, SMS code, password), chooses course 1, keeps the token. */
     static String newUserWithCourse(BackendServer server) {
         String phone = "1390000" + String.format("%04d", ++phones);
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
+        String token = TestAccounts.signIn(server, phone);
         AppRepository.getHomeIndexRepository().chooseCourse(token, 1, 1).blockingFirst();
         return token;
     }

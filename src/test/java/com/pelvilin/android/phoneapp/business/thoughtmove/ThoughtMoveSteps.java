@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.thoughtmove;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import org.robolectric.Robolectric;
 
@@ -32,13 +29,7 @@ final class ThoughtMoveSteps {
 
     /** Registers and logs in a new user who picks the first course; returns today's section id. */
     static int newUserOnFirstCourse(BackendServer server, String phone) {
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
+        String token = TestAccounts.signIn(server, phone);
         return (int) AppRepository.getHomeIndexRepository().chooseCourse(token, 1, 1).blockingFirst().getSectionId();
     }
 

@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.voiceprogress;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 import android.widget.TextView;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.UserInfo;
 import com.pelvilin.android.phoneapp.business.main.MainActivity;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,14 +34,7 @@ final class VoiceScreens {
 
     /** Registers the phone (captcha + SMS as the app does) and logs in; the token is stored as after login. */
     static String signIn(BackendServer server, String phone) {
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
-        return token;
+        return TestAccounts.signIn(server, phone);
     }
 
     /** The home screen once its data has come in (as the user sees it before tapping anything). */

@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.wholeimitate;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,13 +29,7 @@ final class WholeImitateTestSupport {
     /** Registers and logs in a new user through the repositories and picks the first course; keeps the token. */
     static String newUserWithCourse(BackendServer server) {
         String phone = "1390000" + String.format("%04d", ++users);
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
+        String token = TestAccounts.signIn(server, phone);
         AppRepository.getHomeIndexRepository().chooseCourse(token, 1, 1).blockingFirst();
         return token;
     }

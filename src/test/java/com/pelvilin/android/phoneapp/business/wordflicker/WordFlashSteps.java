@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.wordflicker;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +11,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,13 +30,7 @@ final class WordFlashSteps {
     /** Registers a new phone number, logs in, lets the questionnaire pick course 1; keeps the token. */
     static void logInAsNewUser(BackendServer server) {
         String phone = "1390000" + String.format("%04d", ++users);
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
+        String token = TestAccounts.signIn(server, phone);
         AppRepository.getHomeIndexRepository().chooseCourse(token, 1, 1).blockingFirst();
     }
 

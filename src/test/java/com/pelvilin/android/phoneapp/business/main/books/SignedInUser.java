@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.main.books;
 
+import com.pelvilin.android.phoneapp.TestAccounts;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pelvilin.android.phoneapp.KeyValueCache;
-import com.pelvilin.android.phoneapp.models.vos.authcontroller.GetImageCoordinateBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
-import com.pelvilin.android.phoneapp.repository.AuthControllerRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
-import com.pelvilin.android.phoneapp.utils.AesUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,14 +29,7 @@ public final class SignedInUser {
     /** Registers a new phone number (captcha, SMS code), logs in and keeps the token as the app does. */
     public static String signUp(BackendServer server, String prefix) {
         String phone = prefix + String.format("%04d", NEXT_PHONE.incrementAndGet());
-        AuthControllerRepository auth = AppRepository.getAuthControllerRepository();
-        GetImageCoordinateBean captcha = auth.getImageCoordinate(phone, null).blockingFirst();
-        auth.sendSmsCode(phone, captcha.getImageKey(), AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginTop())),
-                AesUtils.encrypt(AesUtils.decrypt(captcha.getMarginLeft())), 1).blockingFirst();
-        auth.registerApp(phone, server.lastSmsCode(phone), "secret1").blockingFirst();
-        String token = auth.loginApp(phone, "secret1").blockingFirst().getToken();
-        KeyValueCache.saveToken(token);
-        return token;
+        return TestAccounts.signIn(server, phone);
     }
 
     /** The text of the latest toast ToastUtil showed (its own view), after its 50 ms delay. */
