@@ -97,10 +97,13 @@ public class PasswordTest {
         type(modify, R.id.et_new_pwd_modifypwd, "secret7");
         type(modify, R.id.et_new_pwd_second_modifypwd, "secret7");
         click(modify, R.id.btn_confirm_modifypwd);
-        nextScreen(modify, LoginActivity.class);
 
-        loginFromLauncher("13900000013", "secret1");
+        // The user signs in again on the login screen the change opens. (The token stays stored, so
+        // the launcher would open MainActivity, not this screen.)
+        LoginActivity login = login(nextScreen(modify, LoginActivity.class), "13900000013", "secret1");
         waitForToast("The phone number or password is wrong");
-        nextScreen(loginFromLauncher("13900000013", "secret7"), QuestionnaireActivity.class);
+        type(login, R.id.et_password_login, "secret7");
+        click(login, R.id.btn_login);
+        nextScreen(login, QuestionnaireActivity.class);
     }
 }
