@@ -629,11 +629,17 @@ final class Home {
                 sectionId = fresh.get(fresh.size() - 1).sectionId;
             }
             // A learning run the app leaves halfway says so (isFinish / finish false); a challenge or
-            // an actual-training run counts whenever it is committed.
+            // an actual-training run counts whenever it is committed. The sentence study
+            // (commitLearnResult) sets no finish flag: it sends the seconds studied over all its
+            // visits and its goal, and counts once they reach the goal.
             boolean finished = true;
-            for (String flag : new String[]{"isFinish", "finish"}) {
-                if (step % 2 == 1 && step < 7 && body.has(flag) && !body.get(flag).isJsonNull()) {
-                    finished = body.get(flag).getAsBoolean();
+            if (path.endsWith("/commitLearnResult")) {
+                finished = intOf(body, "duration") >= intOf(body, "finishTime");
+            } else {
+                for (String flag : new String[]{"isFinish", "finish"}) {
+                    if (step % 2 == 1 && step < 7 && body.has(flag) && !body.get(flag).isJsonNull()) {
+                        finished = body.get(flag).getAsBoolean();
+                    }
                 }
             }
             Mean point = new Mean();
@@ -888,6 +894,10 @@ final class Home {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static int intOf(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : 0;
     }
 
     private static double round(double value) {

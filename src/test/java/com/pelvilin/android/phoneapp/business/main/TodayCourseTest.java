@@ -23,12 +23,23 @@ import com.pelvilin.android.phoneapp.business.wordflicker.WordFlickerChallegeAct
 import com.pelvilin.android.phoneapp.business.wordflicker.WordFlickerLearnActivity;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainCallBackBean;
+import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainTranscriptBody;
+import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainVo;
+import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughMoveResultBody;
+import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughtMoveStudyDetailVo;
+import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughtMoveStudyVo;
+import com.pelvilin.android.phoneapp.models.vos.wholeimitate.WholeImitateReqBean;
+import com.pelvilin.android.phoneapp.models.vos.wholeimitate.WholeImitateStudyBody;
 import com.pelvilin.android.phoneapp.models.vos.wordflicker.WordFlashReqBean;
 import com.pelvilin.android.phoneapp.models.vos.wordflicker.WordFlickerGetLearnContentBeanVo;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
 import com.pelvilin.android.phoneapp.repository.WordFlashRepository;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -83,6 +94,123 @@ public class TodayCourseTest {
     private static android.view.View row(TodayCourseActivity today, int position, int id) {
         RecyclerView kernel = today.findViewById(R.id.recycle_view_today_course);
         return kernel.getChildAt(position).findViewById(id);
+    }
+
+    /** Today's course of the section loaded afresh (as on coming back to it), then its bottom button. */
+    private static Intent pressNext(int sectionId) {
+        TodayCourseActivity today = Robolectric.buildActivity(TodayCourseActivity.class,
+                new Intent().putExtra("sectionId", sectionId)).setup().get();
+        RecyclerView kernel = today.findViewById(R.id.recycle_view_today_course);
+        HomeSession.waitFor(() -> kernel.getChildCount() == 3);
+        while (shadowOf(today).getNextStartedActivity() != null) {
+        }
+        today.findViewById(R.id.btn_next_course).performClick();
+        return HomeSession.nextStarted(today);
+    }
+
+    private static boolean opens(Class<? extends Activity> screen, Intent intent) {
+        return screen.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** The sentence study's commit, as WholeImitateStudyNewActivity sends it on leaving. */
+    private static void studySentences(int seconds, int goal) {
+        WholeImitateStudyBody body = new WholeImitateStudyBody();
+        body.setSectionId(101);
+        body.setDuration(seconds);
+        body.setFinishTime(goal);
+        AppRepository.getWholeImitateRepository().commitWholeImitateResultNew(body).blockingFirst();
+    }
+
+    @Test
+    public void theBottomButtonLeadsThroughSectionOneIntoSectionTwo() {
+        String token = HomeSession.newUserWithCourse(server);
+        // Word flash learning: each batch the button opens is learnt and committed from its preview.
+        Intent screen = pressNext(101);
+        assertTrue(opens(WordFlickerLearnActivity.class, screen));
+        while (opens(WordFlickerLearnActivity.class, screen)) {
+            List<WordFlickerGetLearnContentBeanVo> batch = new Gson().fromJson(screen.getStringExtra("wordFlickerGetLearnContentBeanVoList"),
+                    new TypeToken<List<WordFlickerGetLearnContentBeanVo>>() { }.getType());
+            List<WordFlashReqBean.ResultListBean> grasped = new ArrayList<>();
+            for (WordFlickerGetLearnContentBeanVo word : batch) {
+                grasped.add(new WordFlashReqBean.ResultListBean(null, true, word.getEnglish(), "", word.getId()));
+            }
+            AppRepository.getWordFlashRepository().commitLearnResult(token, new WordFlashReqBean(20, true, -1, 101, grasped)).blockingFirst();
+            screen = pressNext(101);
+        }
+        assertTrue(opens(WordFlickerChallegeActivity.class, screen));
+        AppRepository.getWordFlashRepository().commitChallengeResult(token, new WordFlashReqBean(10, true, null, 101,
+                Collections.singletonList(new WordFlashReqBean.ResultListBean("?", false, "apple", "", 101)))).blockingFirst();
+
+        // The sentence study left halfway does not count; a second visit reaching the goal does.
+        screen = pressNext(101);
+        assertTrue(opens(WholeImitateStudyNewActivity.class, screen));
+        int goal = screen.getIntExtra("accomplish_time", 0);
+        studySentences(goal / 2, goal);
+        screen = pressNext(101);
+        assertTrue(opens(WholeImitateStudyNewActivity.class, screen));
+        assertEquals(goal / 2, screen.getIntExtra("duration", 0));
+        studySentences(goal, goal);
+        screen = pressNext(101);
+        assertTrue(opens(WholeImitateChallegeActivity.class, screen));
+        AppRepository.getWholeImitateRepository().commitChallengeResult(token, new WholeImitateReqBean(101, 30, Collections.singletonList(
+                new WholeImitateReqBean.ResultListBean(10151, "Could I have a cup of coffee, please?", 80, "", 2)))).blockingFirst();
+
+        screen = pressNext(101);
+        assertTrue(opens(ThoughtMoveStudySyntacticInterpretationActivity.class, screen));
+        ThoughMoveResultBody study = new ThoughMoveResultBody();
+        study.setSectionId(101);
+        study.setDuration(40);
+        study.setFinish(true);
+        ArrayList<ThoughMoveResultBody.ThoughtMoveResultDetailBody> built = new ArrayList<>();
+        for (ThoughtMoveStudyDetailVo sentence : ((ThoughtMoveStudyVo) screen.getSerializableExtra("thoughtMoveStudy")).getSentenceList()) {
+            ThoughMoveResultBody.ThoughtMoveResultDetailBody result = new ThoughMoveResultBody.ThoughtMoveResultDetailBody();
+            result.setSentenceId(sentence.getId());
+            result.setRight(true);
+            built.add(result);
+            study.setProgressId(sentence.getId());
+        }
+        study.setResultList(built);
+        AppRepository.getThoughtMoveRepository().commitThoughtMoveStudyTranscript(study).blockingFirst();
+        screen = pressNext(101);
+        assertTrue(opens(ThoughtMoveChallengeActivity.class, screen));
+        ThoughMoveResultBody challenge = new ThoughMoveResultBody();
+        challenge.setSectionId(101);
+        challenge.setDuration(12);
+        challenge.setResultList(built);
+        AppRepository.getThoughtMoveRepository().commitThoughtMoveChallengeTranscript(challenge).blockingFirst();
+
+        for (int part = 1; part <= 2; part++) {
+            screen = pressNext(101);
+            assertTrue(opens(ActualTrainActivity.class, screen));
+            assertEquals(part, screen.getIntExtra("part", 0));
+            ActualTrainVo training = (ActualTrainVo) screen.getSerializableExtra("actualTrainVo");
+            ActualTrainCallBackBean answer = new ActualTrainCallBackBean();
+            answer.setQuestionId(training.getQuestionList().get(0).getId());
+            answer.setRight(true);
+            answer.setScore(90);
+            ActualTrainTranscriptBody transcript = new ActualTrainTranscriptBody();
+            transcript.setActualTrainId(training.getId());
+            transcript.setDuration(30);
+            transcript.setActualTrainResultList(Collections.singletonList(answer));
+            AppRepository.getActualTrainRepository().commitActualTrainTranscript(transcript).blockingFirst();
+        }
+
+        // 立即学习 now opens section 2, and the outline has it unlocked; section 1 keeps its steps.
+        MainActivity main = HomeSession.openHome();
+        main.findViewById(R.id.btn_start_now).performClick();
+        Intent next = HomeSession.nextStarted(main);
+        assertEquals(102, next.getIntExtra("sectionId", 0));
+        TodayCourseActivity today = Robolectric.buildActivity(TodayCourseActivity.class, next).setup().get();
+        HomeSession.waitFor(() -> "Lesson2/2".equals(((TextView) today.findViewById(R.id.tv_lesson_pro)).getText().toString()));
+        today.findViewById(R.id.btn_course_detail).performClick();
+        CourseDetailActivity outline = Robolectric.buildActivity(CourseDetailActivity.class,
+                shadowOf(today).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView sections = outline.findViewById(R.id.recycle_view_course_detail);
+        HomeSession.waitFor(() -> sections.getChildCount() == 3);
+        sections.getChildAt(2).performClick();
+        assertTrue(outline.isFinishing());
+        assertEquals(102, shadowOf(outline).getResultIntent().getIntExtra("sectionId", 0));
+        assertEquals(8, AppRepository.getHomeIndexRepository().getTodayCourse(101).blockingFirst().getSectionProgress().getFinishNum());
     }
 
     @Test
