@@ -8,7 +8,7 @@
 // thought move, 6) and its actual-training parts (7 part 1, 8 part 2). The study parts' own areas
 // answer their paths; this area follows their commits (BackendServer.observe) to know which steps of
 // which section the user has done, when, and with what mean score of the records the commit left,
-// and asks word flash's learn path for the words still to learn. The home index's week ability is
+// and asks word flash for the words still to learn (word learning is done once none is left). The home index's week ability is
 // computed from this week's study records:
 //   hearing = mean score of the actual-training items answered without a recording,
 //   spoken  = mean score of the items with a recording,
@@ -513,26 +513,10 @@ final class Home {
         }
     }
 
-    /**
-     * Asks word flash's learn path (as the app would) which words it still marks unlearnt; without an
-     * answer, the section's word count from this area's data, all left until a finished learning.
-     */
+    /** Asks word flash how many of the section's words are still to learn. */
     private WordsLeft wordsLeft(Account account, long sectionId) {
-        JsonElement answer = server.ask("api/wordFlash/learn", Collections.singletonMap("sectionId", String.valueOf(sectionId)), account);
-        if (answer != null && answer.isJsonArray() && answer.getAsJsonArray().size() > 0) {
-            int left = 0;
-            for (JsonElement word : answer.getAsJsonArray()) {
-                JsonElement learnt = word.isJsonObject() ? word.getAsJsonObject().get("progress") : null;
-                if (learnt == null || learnt.isJsonNull() || !learnt.getAsBoolean()) {
-                    left++;
-                }
-            }
-            // A batch whose words were all shown still waits for its commit from the preview.
-            return new WordsLeft(answer.getAsJsonArray().size(), Math.max(left, 1));
-        }
-        int total = sectionContent(sectionId).get("words").getAsInt();
-        boolean learnt = new StepCounts(account).count(sectionId, 1, false) > 0;
-        return new WordsLeft(total, learnt ? 0 : total);
+        int[] words = WordFlash.wordsLeft(server, account, sectionId);
+        return new WordsLeft(words[0], words[1]);
     }
 
     /** A snapshot of an account's sessions, counted by section and step. */
@@ -641,6 +625,10 @@ final class Home {
                         finished = body.get(flag).getAsBoolean();
                     }
                 }
+            }
+            if (step == 1 && finished) {
+                // Word flash commits each batch as finished; its learning is done with the last one.
+                finished = sectionId > 0 && WordFlash.wordsLeft(server, call.account, sectionId)[1] == 0;
             }
             Mean point = new Mean();
             for (StudyRecord record : fresh) {

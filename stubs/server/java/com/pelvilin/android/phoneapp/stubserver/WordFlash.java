@@ -3,7 +3,9 @@
 // gives the batch in hand with how far the user got in it (progress) and whether the word book
 // holds the word as grasped; commitLearn either keeps the progress (isFinish false) or takes the
 // batch's grasped / not grasped marks into the word book and the records and moves to the next
-// batch, answering the whole section's result with the last one. The challenge asks every word of
+// batch, answering the whole section's result with the last one; after it the section's words are
+// learnt and learn answers none. wordsLeft tells today's course (Home) how many words are still to
+// learn. The challenge asks every word of
 // the section with another word's meaning as the wrong option; commitChallenge grades the picks,
 // puts the wrong words into the error book, keeps the challenge for listReport and answers the
 // score computed from those picks.
@@ -15,12 +17,14 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class WordFlash {
@@ -32,6 +36,7 @@ final class WordFlash {
     private static final int GRASPED = 3;
     /** The backend keeps Beijing time: report times and "today" are in it. */
     private static final TimeZone BEIJING = TimeZone.getTimeZone("Asia/Shanghai");
+    private static final Map<BackendServer, WordFlash> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final BackendServer server;
     /** account id → section id → the learning round in hand. */
@@ -72,6 +77,7 @@ final class WordFlash {
 
     static void register(BackendServer server) {
         WordFlash wordFlash = new WordFlash(server);
+        INSTANCES.put(server, wordFlash);
         server.route("api/wordFlash/learn", wordFlash::learn);
         server.route("api/wordFlash/updateProcess", wordFlash::updateProcess);
         server.route("api/wordFlash/commitLearn", wordFlash::commitLearn);
@@ -82,11 +88,42 @@ final class WordFlash {
 
     // ---- learning ----
 
+    /**
+     * The section's word count and how many of its words are still to learn: the words of the
+     * committed batches are learnt, and those of the batch in hand up to the last one shown (learn's
+     * progress); a batch gone through keeps one word left until the preview commits it.
+     */
+    static int[] wordsLeft(BackendServer server, Account account, long sectionId) {
+        WordFlash wordFlash = INSTANCES.get(server);
+        List<List<JsonObject>> batches = wordFlash.batches(sectionId);
+        int total = 0;
+        for (List<JsonObject> batch : batches) {
+            total += batch.size();
+        }
+        synchronized (account) {
+            LearnRound round = wordFlash.round(account, sectionId);
+            int learnt = 0;
+            for (int i = 0; i < round.batch; i++) {
+                learnt += batches.get(i).size();
+            }
+            if (round.batch < batches.size()) {
+                List<JsonObject> batch = batches.get(round.batch);
+                int shown = indexOf(batch, round.progressWordId) + 2;
+                learnt += shown < 2 ? 0 : Math.min(shown, batch.size() - 1);
+            }
+            return new int[]{total, total - learnt};
+        }
+    }
+
     private Object learn(Call call) {
         long sectionId = longParam(call, "sectionId");
         List<List<JsonObject>> batches = batches(sectionId);
         synchronized (call.account) {
-            LearnRound round = round(call.account, sectionId, batches);
+            LearnRound round = round(call.account, sectionId);
+            if (round.batch >= batches.size()) {
+                // Every word of the section is learnt.
+                return new ArrayList<>();
+            }
             List<JsonObject> batch = batches.get(round.batch);
             int progressIndex = indexOf(batch, round.progressWordId);
             List<Map<String, Object>> answer = new ArrayList<>();
@@ -109,8 +146,8 @@ final class WordFlash {
         long wordId = longParam(call, "wordId");
         List<List<JsonObject>> batches = batches(sectionId);
         synchronized (call.account) {
-            LearnRound round = round(call.account, sectionId, batches);
-            if (indexOf(batches.get(round.batch), wordId) < 0) {
+            LearnRound round = round(call.account, sectionId);
+            if (round.batch >= batches.size() || indexOf(batches.get(round.batch), wordId) < 0) {
                 throw new ApiError(400, "This word is not among the words being learnt");
             }
             round.progressWordId = wordId;
@@ -127,7 +164,10 @@ final class WordFlash {
                 ? body.getAsJsonArray("resultList") : new JsonArray();
         List<List<JsonObject>> batches = batches(sectionId);
         synchronized (call.account) {
-            LearnRound round = round(call.account, sectionId, batches);
+            LearnRound round = round(call.account, sectionId);
+            if (round.batch >= batches.size()) {
+                throw new ApiError(400, "Every word of this section is learnt");
+            }
             List<JsonObject> batch = batches.get(round.batch);
             Map<String, Object> answer = new LinkedHashMap<>();
             if (!finish) {
@@ -168,14 +208,13 @@ final class WordFlash {
             answer.put("wordNum", round.wordNum);
             answer.put("graspedNum", round.graspedNum);
             if (lastBatch) {
-                // The section's round is over: its result, then a fresh round for next time.
+                // The section's round is over: its result; the round stays, all its words learnt.
                 double vocabulary = round.wordNum == 0 ? 0 : (double) round.graspedNum / round.wordNum;
                 answer.put("duration", round.spendSeconds);
                 answer.put("addAbility", oneDecimal(vocabulary * 2));
                 answer.put("vocabulary", oneDecimal(vocabulary * 100) / 100);
                 answer.put("vocabularySize", graspedWordCount(call.account));
                 answer.put("pointLevel", pointLevel((int) Math.round(vocabulary * 100)));
-                rounds.get(call.account.id).remove(sectionId);
             }
             return answer;
         }
@@ -367,14 +406,9 @@ final class WordFlash {
         return batches;
     }
 
-    private LearnRound round(Account account, long sectionId, List<List<JsonObject>> batches) {
+    private LearnRound round(Account account, long sectionId) {
         Map<Long, LearnRound> own = rounds.computeIfAbsent(account.id, id -> new ConcurrentHashMap<>());
-        LearnRound round = own.computeIfAbsent(sectionId, id -> new LearnRound());
-        if (round.batch >= batches.size()) {
-            round = new LearnRound();
-            own.put(sectionId, round);
-        }
-        return round;
+        return own.computeIfAbsent(sectionId, id -> new LearnRound());
     }
 
     /** The section's word with this id, or else with this English text; null if neither. */

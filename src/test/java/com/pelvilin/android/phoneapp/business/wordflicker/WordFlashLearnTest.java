@@ -3,7 +3,9 @@ package com.pelvilin.android.phoneapp.business.wordflicker;
 import static com.pelvilin.android.phoneapp.business.wordflicker.WordFlashSteps.nextScreen;
 import static com.pelvilin.android.phoneapp.business.wordflicker.WordFlashSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordFlashLearnTest {
@@ -76,8 +82,15 @@ public class WordFlashLearnTest {
         list.getChildAt(1).performClick();
         list.getChildAt(3).performClick();
         preview.findViewById(R.id.tv_has_grasped_word).performClick();
+        Intent secondBatch = nextScreen(preview, WordFlickerLearnActivity.class);
 
-        preview = learnAll(nextScreen(preview, WordFlickerLearnActivity.class), 2);
+        // One batch of two learnt: today's course goes on with learning, its word row at 3 of 5.
+        today = WordFlashSteps.openTodayCourse();
+        assertEquals(60f, wordRowProgress(today), 0.1f);
+        today.findViewById(R.id.btn_next_course).performClick();
+        nextScreen(today, WordFlickerLearnActivity.class);
+
+        preview = learnAll(secondBatch, 2);
         assertEquals(List.of("candle", "garden"), rows(preview));
         ((RecyclerView) preview.findViewById(R.id.rv_preview_today_words)).getChildAt(2).performClick();
         preview.findViewById(R.id.tv_has_grasped_word).performClick();
@@ -90,6 +103,21 @@ public class WordFlashLearnTest {
                 ((TextView) result.findViewById(R.id.tv_vocabulary_flicker_learn_result)).getText().toString());
         result.findViewById(R.id.btn_share_flicker_learn_result).performClick();
         assertTrue(new File(nextScreen(result, StudyShareActivity.class).getStringExtra("filePath")).length() > 0);
+
+        // Every word learnt: the row is complete and its study opens nothing; the button goes on.
+        today = WordFlashSteps.openTodayCourse();
+        assertEquals(100f, wordRowProgress(today), 0.1f);
+        WordFlashSteps.clickWordFlash(today, false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("你已完成本节学习", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg_text)).getText().toString());
+        assertNull(shadowOf(today).getNextStartedActivity());
+        today.findViewById(R.id.btn_next_course).performClick();
+        nextScreen(today, WordFlickerChallegeActivity.class);
+    }
+
+    private static float wordRowProgress(TodayCourseActivity today) {
+        RecyclerView kernel = today.findViewById(R.id.recycle_view_today_course);
+        return ReflectionHelpers.getField(kernel.getChildAt(0).findViewById(R.id.progress_view), "progress");
     }
 
     @Test
