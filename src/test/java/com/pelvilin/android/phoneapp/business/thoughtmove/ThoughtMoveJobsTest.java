@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -94,13 +95,8 @@ public class ThoughtMoveJobsTest {
         assertEquals("+1.0", ((TextView) result.findViewById(R.id.tv_ability_value)).getText().toString());
     }
 
-    @Test
-    public void challengeFromTodaysCourseEndsOnAResultAndAReportBuiltFromTheAnswers() {
-        int sectionId = newUserOnFirstCourse(server, "13900001602");
-        TodayCourseActivity today = openTodayCourse(sectionId);
-        tapThoughtMove(today, true);
-
-        Intent toChallenge = nextStarted(today);
+    /** Takes the challenge the intent opens (one answer of three wrong) through to its result screen. */
+    private static ThoughtMoveChallengeResultActivity takeChallenge(Intent toChallenge) {
         assertEquals(ThoughtMoveChallengeActivity.class.getName(), toChallenge.getComponent().getClassName());
         ThoughtMoveChallengeActivity challenge = Robolectric.buildActivity(ThoughtMoveChallengeActivity.class, toChallenge).setup().get();
         assertEquals("每题20秒思维挪移挑战", ((TextView) challenge.findViewById(R.id.tv_count_down_title)).getText().toString());
@@ -118,10 +114,22 @@ public class ThoughtMoveJobsTest {
         Intent toResult = nextStarted(challenge);
         assertEquals(ThoughtMoveChallengeResultActivity.class.getName(), toResult.getComponent().getClassName());
         ThoughtMoveChallengeResultActivity result = Robolectric.buildActivity(ThoughtMoveChallengeResultActivity.class, toResult).setup().get();
-        assertEquals("67%", ((TextView) result.findViewById(R.id.tv_accuracy_value)).getText().toString());
-        assertEquals("+1.0", ((TextView) result.findViewById(R.id.tv_ability_value)).getText().toString());
         RecyclerView reports = result.findViewById(R.id.recycle_view_transcript);
         waitFor(() -> reports.getChildCount() >= 2 && reports.getChildAt(1).findViewById(R.id.layout_item) != null);
+        return result;
+    }
+
+    @Test
+    public void challengeFromTodaysCourseEndsOnAResultAndAReportBuiltFromTheAnswers() {
+        int sectionId = newUserOnFirstCourse(server, "13900001602");
+        TodayCourseActivity today = openTodayCourse(sectionId);
+        tapThoughtMove(today, true);
+
+        ThoughtMoveChallengeResultActivity result = takeChallenge(nextStarted(today));
+        assertEquals("67%", ((TextView) result.findViewById(R.id.tv_accuracy_value)).getText().toString());
+        assertEquals("+1.0", ((TextView) result.findViewById(R.id.tv_ability_value)).getText().toString());
+        assertEquals("第1次思维挪移挑战", ((TextView) result.findViewById(R.id.tv_finish_course_title)).getText().toString());
+        RecyclerView reports = result.findViewById(R.id.recycle_view_transcript);
         reports.getChildAt(1).findViewById(R.id.layout_item).performClick();
         idle();
         TextView wrong = (TextView) viewWithText(reports, "My sister short very tall.");
@@ -130,6 +138,15 @@ public class ThoughtMoveJobsTest {
         assertNotNull(viewWithText(reports, result.getString(R.string.transcript_answer, "My sister is very tall.")));
         assertNotNull(viewWithText(reports, "The room is clean."));
         assertNotNull(viewWithText(reports, "这些苹果很甜。"));
+
+        // The first challenge of the day offers another (再挑战一次, then 继续挑战); the second does not.
+        View again = result.findViewById(R.id.tv_challenge_again);
+        assertEquals(View.VISIBLE, again.getVisibility());
+        again.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        result = takeChallenge(nextStarted(result));
+        assertEquals("第2次思维挪移挑战", ((TextView) result.findViewById(R.id.tv_finish_course_title)).getText().toString());
+        assertEquals(View.INVISIBLE, result.findViewById(R.id.tv_challenge_again).getVisibility());
     }
 
     /** Checks the question shown and picks the words into its blanks, in order. */

@@ -12,10 +12,6 @@ public class TMoveChallengeResultVo implements Serializable {
 
     private int sectionId;
     private String useTime;
-    /**
-     * 这是今天第几次挑战（1 时结果页可以再挑战一次）。提交挑战的返回里没有这一项，所以保持 0。
-     */
-    private int index;
     private ResponseResultVo resultVo;
 
     public int getSectionId() {
@@ -34,8 +30,11 @@ public class TMoveChallengeResultVo implements Serializable {
         this.useTime = useTime;
     }
 
+    /**
+     * 这是今天第几次挑战（1 时结果页可以再挑战一次），来自提交挑战的返回；还没有结果时为 0。
+     */
     public int getIndex() {
-        return index;
+        return resultVo != null ? resultVo.getIndex() : 0;
     }
 
     public void setResultVo(ResponseResultVo resultVo) {

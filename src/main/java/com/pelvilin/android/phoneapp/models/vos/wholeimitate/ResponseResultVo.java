@@ -12,6 +12,7 @@ public class ResponseResultVo implements Serializable {
     private Double addAbility;      //增加的能力值
     private Double voice;           //语音得分率
     private Double syntax;          //句法得分率
+    private int index;              //思维挪移挑战：今日第几次挑战
     // 实战训练：本次训练到的各项能力的得分率（0~1），没有训练到的为 null
     private Double read;            //阅读
     private Double gossip;          //口语
@@ -48,6 +49,10 @@ public class ResponseResultVo implements Serializable {
 
     public void setSyntax(Double syntax) {
         this.syntax = syntax;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public Double getRead() {
