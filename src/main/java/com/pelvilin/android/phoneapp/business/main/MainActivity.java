@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements Presenter {
             ToastUtil.showToastMsg(getResources().getString(R.string.network_disconnected));
             return;
         }
-        // Two view ids share each of the week-progress and start-now actions.
+        // Two view ids share each of the week-progress, custom-course and start-now actions.
         switch (view.getId()) {
             case R.id.btn_week_progress:
             case R.id.tv_week_progress:
@@ -489,6 +489,7 @@ public class MainActivity extends BaseActivity implements Presenter {
                 break;
 
             case R.id.btn_custom_course:
+            case R.id.tv_custom_course:
                 Intent intent = new Intent(getApplicationContext(), QuestionnaireActivity.class);
                 startActivity(intent);
                 break;

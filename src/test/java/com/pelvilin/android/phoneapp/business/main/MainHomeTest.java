@@ -2,12 +2,16 @@ package com.pelvilin.android.phoneapp.business.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.TestAccounts;
+import com.pelvilin.android.phoneapp.business.login.QuestionnaireActivity;
 import com.pelvilin.android.phoneapp.base.ui.widget.HorProgressView;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
@@ -21,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,15 @@ public class MainHomeTest {
         }
         assertTrue(headerTexts.toString(), headerTexts.contains(nickname));
         HomeSession.waitFor(() -> "1".equals(((TextView) menu.getAdapter().getView(1, null, menu).findViewById(R.id.tv_item_value)).getText().toString()));
+    }
+
+    @Test
+    public void aUserWithoutACourseOpensTheQuestionnaireFromTheCustomCourseLabel() {
+        TestAccounts.signIn(server, "13900019001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeSession.waitFor(() -> main.findViewById(R.id.btn_custom_course).getVisibility() == View.VISIBLE);
+        // The label fills the middle of the button.
+        main.findViewById(R.id.tv_custom_course).performClick();
+        assertEquals(QuestionnaireActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
