@@ -170,12 +170,15 @@ final class ActualTrain {
             report.put("pointLevel", pointLevel(score));
             report.put("score", score);
             run.reportList.add(report);
-            for (String ability : abilities(type, question)) {
+            List<String> abilities = abilities(type, question);
+            for (String ability : abilities) {
                 abilityScores.computeIfAbsent(ability, k -> new ArrayList<>()).add(score);
             }
             // the run's time, shared out over its questions
             int seconds = duration / results.size() + (i == 0 ? duration % results.size() : 0);
-            records.add(new StudyRecord(server.nextId(), StudyRecord.ACTUAL_TRAIN, sectionId, title, score, right, seconds, null));
+            StudyRecord record = new StudyRecord(server.nextId(), StudyRecord.ACTUAL_TRAIN, sectionId, title, score, right, seconds, null);
+            record.speaking = abilities.contains("gossip");
+            records.add(record);
         }
         run.averageScore = Math.round(scoreSum / (float) results.size());
 

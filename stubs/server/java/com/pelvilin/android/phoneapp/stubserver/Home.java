@@ -10,8 +10,8 @@
 // which section the user has done, when, and with what mean score of the records the commit left,
 // and asks word flash for the words still to learn (word learning is done once none is left). The home index's week ability is
 // computed from this week's study records:
-//   hearing = mean score of the actual-training items answered without a recording,
-//   spoken  = mean score of the items with a recording,
+//   hearing = mean score of the actual-training items not spoken,
+//   spoken  = mean score of the items spoken (StudyRecord.isSpoken),
 //   reading = mean score of the word-flash items,  writing = mean score of the thought-move items,
 //   vocabulary = share (percent) of word-flash items right, voice = mean score of the
 //   whole-imitation items, syntax = share (percent) of thought-move items right.
@@ -284,8 +284,8 @@ final class Home {
         Mean voice = new Mean();
         Mean syntax = new Mean();
         for (StudyRecord record : records) {
-            boolean recorded = record.audioUrl != null && !record.audioUrl.isEmpty();
-            if (recorded) {
+            boolean spokenItem = record.isSpoken();
+            if (spokenItem) {
                 spoken.add(record.score);
             }
             switch (String.valueOf(record.part)) {
@@ -301,7 +301,7 @@ final class Home {
                     voice.add(record.score);
                     break;
                 case StudyRecord.ACTUAL_TRAIN:
-                    if (!recorded) {
+                    if (!spokenItem) {
                         hearing.add(record.score);
                     }
                     break;

@@ -11,8 +11,9 @@
 // part the user has studied:
 //   reading    = mean score of the word-flash items,
 //   writing    = mean score of the thought-move items (building sentences),
-//   hearing    = mean score of the actual-training items answered without a recording,
-//   spoken     = mean score of every item with a recording,
+//   hearing    = mean score of the actual-training items not spoken,
+//   spoken     = mean score of every item spoken (with a recording, or an actual-training answer
+//                of a speaking question type: StudyRecord.isSpoken),
 //   vocabulary = number of different words answered right in word flash,
 //   voice      = mean score of the whole-imitation items (the sense of the language),
 //   syntax     = share, in percent, of the thought-move items answered right.
@@ -139,6 +140,7 @@ final class Records {
         Figures actualTrain = new Figures();
         Figures listening = new Figures();
         Figures recorded = new Figures();
+        Figures spoken = new Figures();
         Set<String> wordsMet = new HashSet<>();
         Set<String> wordsRight = new HashSet<>();
         Set<String> days = new HashSet<>();
@@ -154,6 +156,9 @@ final class Records {
             seconds += Math.max(0, record.durationSeconds);
             if (hasAudio) {
                 recorded.add(record);
+            }
+            if (record.isSpoken()) {
+                spoken.add(record);
             }
             switch (String.valueOf(record.part)) {
                 case StudyRecord.WORD_FLASH:
@@ -174,7 +179,7 @@ final class Records {
                     break;
                 case StudyRecord.ACTUAL_TRAIN:
                     actualTrain.add(record);
-                    if (!hasAudio) {
+                    if (!record.isSpoken()) {
                         listening.add(record);
                     }
                     break;
@@ -186,7 +191,7 @@ final class Records {
         Map<String, Object> ability = new LinkedHashMap<>();
         ability.put("hearing", listening.meanScore());
         ability.put("reading", wordFlash.meanScore());
-        ability.put("spoken", recorded.meanScore());
+        ability.put("spoken", spoken.meanScore());
         ability.put("writing", thoughtMove.meanScore());
         ability.put("vocabulary", wordsRight.size());
         ability.put("voice", wholeImitate.meanScore());

@@ -22,6 +22,8 @@ public class StudyRecord {
     final String audioUrl;
     /** Committed by a part's challenge rather than its study (my records label the two apart). */
     boolean challenge;
+    /** An actual-training answer the user speaks (its question type trains speaking), recorded or not. */
+    boolean speaking;
 
     StudyRecord(long id, String part, long sectionId, String text, int score, boolean right, int durationSeconds, String audioUrl) {
         this.id = id;
@@ -33,5 +35,10 @@ public class StudyRecord {
         this.right = right;
         this.durationSeconds = durationSeconds;
         this.audioUrl = audioUrl;
+    }
+
+    /** Spoken by the user: an item with a recording, or an actual-training answer of the speaking kind. */
+    boolean isSpoken() {
+        return speaking || audioUrl != null && !audioUrl.isEmpty();
     }
 }

@@ -16,11 +16,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvilin.android.phoneapp.R;
+import com.pelvilin.android.phoneapp.base.ui.widget.RadarView;
 import com.pelvilin.android.phoneapp.business.main.MainActivity;
 import com.pelvilin.android.phoneapp.business.main.activities.DataAnalysisActivity;
 import com.pelvilin.android.phoneapp.business.main.activities.MyRecordActivity;
 import com.pelvilin.android.phoneapp.business.main.books.SignedInUser;
 import com.pelvilin.android.phoneapp.business.share.StudyShareActivity;
+import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainCallBackBean;
+import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainTranscriptBody;
 import com.pelvilin.android.phoneapp.models.vos.wholeimitate.WholeImitateReqBean;
 import com.pelvilin.android.phoneapp.models.vos.wordflicker.WordFlashReqBean;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -160,6 +164,15 @@ public class RecordsAndAnalysisTest {
     public void theAnalysisShowsTheFiguresOfTheCommitsAndIsShared() {
         String token = SignedInUser.signUp(server, "1390004");
         studySection101(token);
+        // An oral-practice answer of actual training (section 101's part 3), which the app scores from the voice.
+        ActualTrainCallBackBean spokenAnswer = new ActualTrainCallBackBean();
+        spokenAnswer.setQuestionId(301);
+        spokenAnswer.setScore(88);
+        ActualTrainTranscriptBody oralPractice = new ActualTrainTranscriptBody();
+        oralPractice.setActualTrainId(10103);
+        oralPractice.setDuration(20);
+        oralPractice.setActualTrainResultList(Arrays.asList(spokenAnswer));
+        AppRepository.getActualTrainRepository().commitActualTrainTranscript(oralPractice).blockingFirst();
 
         Intent intent = fromDrawer(home(), 5);
         assertEquals(DataAnalysisActivity.class.getName(), intent.getComponent().getClassName());
@@ -167,12 +180,17 @@ public class RecordsAndAnalysisTest {
         RecyclerView groups = analysis.findViewById(R.id.rv_data_analysis);
         waitFor("the analysis", () -> groups.getAdapter() != null && groups.getChildCount() > 0);
 
+        RadarView radar = analysis.findViewById(R.id.radar_view_data_analysis);
+        assertTrue(radar.getHeight() > 0);
+        // The radar's labels carry its four figures; the spoken answer counts as speaking, not listening.
+        assertEquals(Arrays.asList("听力 0.0", "写作 0.0", "阅读 67.0", "口语 78.0"), Arrays.asList((String[]) ReflectionHelpers.getField(radar, "keys")));
         assertEquals("2", text(analysis, R.id.tv_voc_data_analysis));
         assertEquals("74", text(analysis, R.id.tv_voice_dataAnalysis));
         assertEquals("0", text(analysis, R.id.tv_syntax_data_analysis));
-        assertEquals(Arrays.asList("Days studied", "1 day", "Study time", "0 min", "Sections studied", "1", "Items done", "5",
+        assertEquals(Arrays.asList("Days studied", "1 day", "Study time", "1 min", "Sections studied", "1", "Items done", "6",
                 "Words met", "3", "Words known", "2", "Word flash right rate", "67%",
                 "Sentences imitated", "2", "Imitation average score", "74", "Imitation best score", "92",
+                "Questions answered", "1", "Actual training right rate", "100%", "Actual training average score", "88",
                 "Recordings", "2", "Recording average score", "74"), shownTexts(groups));
 
         // Sharing asks for permissions first; refused, nothing is shared.
