@@ -9,7 +9,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * 日期与时长的格式化。服务器给出的时间是北京时间（"yyyy-MM-dd HH:mm:ss"），显示前换算到本机时区；
+ * 日期与时长的格式化。服务器给出的时间是北京时间（"yyyy-MM-dd HH:mm:ss"），显示前由 changeTimeZone
+ * 换算到本机时区；parseDate 与 format 都按本机时区，文本经两者往返不变。
  * 时长（秒或毫秒）按 00:00:00 起算格式化，与时区无关。
  */
 public class DateUtil {
@@ -53,16 +54,21 @@ public class DateUtil {
     }
 
     /**
-     * 解析服务器时间（北京时间），依次尝试 PATTERN_DATETIME、PATTERN_YMDHM 和 "yyyy-MM-dd"；
+     * 按本机时区解析，依次尝试 PATTERN_DATETIME、PATTERN_YMDHM 和 "yyyy-MM-dd"，与 format 对应：
+     * format(parseDate("2026-12-17 11:34"), PATTERN_YMDHM) 原样得到 "2026-12-17 11:34"；
      * 解析不了时返回 null。
      */
     public static Date parseDate(String date) {
+        return parse(date, TimeZone.getDefault());
+    }
+
+    private static Date parse(String date, TimeZone zone) {
         if (TextUtils.isEmpty(date)) {
             return null;
         }
         for (String pattern : new String[]{PATTERN_DATETIME, PATTERN_YMDHM, "yyyy-MM-dd"}) {
             try {
-                return formatter(pattern, BEIJING).parse(date);
+                return formatter(pattern, zone).parse(date);
             } catch (ParseException ignored) {
                 // try the next, shorter pattern
             }
@@ -89,7 +95,7 @@ public class DateUtil {
      * 服务器时间（北京时间）对应的毫秒时间戳；解析不了时返回 0。
      */
     public static long getTimeChangedZone(String date) {
-        Date parsed = parseDate(date);
+        Date parsed = parse(date, BEIJING);
         return parsed == null ? 0 : parsed.getTime();
     }
 

@@ -21,7 +21,13 @@ import com.pelvilin.android.phoneapp.business.main.TodayCourseActivity;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -53,13 +59,28 @@ public class WholeImitateChallengeTest {
         server.stop();
     }
 
+    private final TimeZone machineZone = TimeZone.getDefault();
+
     @After
     public void clearTake() {
         System.clearProperty("phoneapp.speech.wav");
+        TimeZone.setDefault(machineZone);
+    }
+
+    /** Each minute from one time to another, as the device's zone writes it. */
+    private static List<String> minutes(long from, long to) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+        List<String> minutes = new ArrayList<>();
+        for (long time = from - from % 60000; time <= to; time += 60000) {
+            minutes.add(format.format(new Date(time)));
+        }
+        return minutes;
     }
 
     @Test
     public void aChallengeReadsEachSentenceAndEndsOnAReportOfWhatWasCommitted() throws Exception {
+        // A device neither in UTC nor in Beijing time.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File loud = wav(folder.getRoot(), "loud.wav", 1000);
         File quiet = wav(folder.getRoot(), "quiet.wav", 150);
@@ -78,6 +99,7 @@ public class WholeImitateChallengeTest {
 
         // each sentence's take is the WAV named when its recording starts
         File[] takes = {loud, quiet, loud};
+        long started = System.currentTimeMillis();
         System.setProperty("phoneapp.speech.wav", takes[0].getAbsolutePath());
         challenge.findViewById(R.id.btn_go_flicker_holo_challege).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -91,6 +113,7 @@ public class WholeImitateChallengeTest {
         }
         waitFor("the result screen", () -> shadowOf(challenge).peekNextStartedActivity() != null);
         Intent resultIntent = shadowOf(challenge).getNextStartedActivity();
+        long committed = System.currentTimeMillis();
         assertEquals(WholeImitateChallegeResultActivity.class.getName(), resultIntent.getComponent().getClassName());
 
         WholeImitateChallegeResultActivity result = Robolectric.buildActivity(WholeImitateChallegeResultActivity.class, resultIntent).setup().get();
@@ -102,5 +125,8 @@ public class WholeImitateChallengeTest {
         // two loud takes and a mostly silent one: the average is above the quiet take, below full marks
         int voice = ((ProgressBar) result.findViewById(R.id.progress_bar_hearing_value_imitate_challenge_result)).getProgress();
         assertTrue("voice " + voice, voice > 50 && voice < 100);
+        // Each recording's time is the commit's, in the device's zone.
+        String shown = ((TextView) report.getChildAt(0).findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(shown, minutes(started, committed).contains(shown));
     }
 }

@@ -81,8 +81,8 @@ public class MyRecordAdapter extends BaseQuickAdapter<GetRecordListBean.ListBean
         helper.setText(R.id.tv_title_myrecord, courseNameSb + " | " + learnTitleSb);
 
         String finishTime = item.getFinishTime();
-        helper.setText(R.id.tv_time_myrecord, TextUtils.isEmpty(finishTime) ? "" : DateUtil.format(
-                DateUtil.parseDate(finishTime), DateUtil.PATTERN_YMDHM));
+        helper.setText(R.id.tv_time_myrecord, TextUtils.isEmpty(finishTime) ? "" : DateUtil.changeTimeZone(DateUtil.format(
+                DateUtil.parseDate(finishTime), DateUtil.PATTERN_YMDHM), DateUtil.PATTERN_YMDHM));
 
         Object type = item.getType();
 

@@ -30,7 +30,10 @@ import com.pelvilin.android.phoneapp.repository.AppRepository;
 import com.pelvilin.android.phoneapp.stubserver.BackendServer;
 import com.pelvilin.android.phoneapp.utils.MediaUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Arrays;
 import java.util.List;
 
@@ -135,6 +138,7 @@ public class RecordsAndAnalysisTest {
     @Test
     public void theRecordsListTheRecordingsNewestFirstAndOnePlays() {
         String token = SignedInUser.signUp(server, "1390003");
+        String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
         studySection101(token);
 
         MyRecordActivity recordList = Robolectric.buildActivity(MyRecordActivity.class, fromDrawer(home(), 3)).setup().get();
@@ -148,6 +152,9 @@ public class RecordsAndAnalysisTest {
         assertTrue(shown.contains("Everyday English: Starter | I like green tea."));
         assertTrue(shown.indexOf("Everyday English: Starter | I like green tea.") > 1);
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.ll_sum_class).getVisibility());
+        // Recorded at the commit, shown in the device's zone (a minute may turn meanwhile).
+        String shownTime = ((TextView) rows.getChildAt(1).findViewById(R.id.tv_time_myrecord)).getText().toString();
+        assertTrue(shownTime, shownTime.compareTo(minute) >= 0 && shownTime.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date())) <= 0);
         // Both were read in the whole-imitation challenge.
         assertEquals("全息模仿挑战", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_label_myrecord)).getText().toString());
         assertEquals("全息模仿挑战", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_label_myrecord)).getText().toString());
