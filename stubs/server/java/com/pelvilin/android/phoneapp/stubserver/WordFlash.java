@@ -5,10 +5,9 @@
 // batch's grasped / not grasped marks into the word book and the records and moves to the next
 // batch, answering the whole section's result with the last one; after it the section's words are
 // learnt and learn answers none. wordsLeft tells today's course (Home) how many words are still to
-// learn. The challenge asks every word of
-// the section with another word's meaning as the wrong option; commitChallenge grades the picks,
-// puts the wrong words into the error book, keeps the challenge for listReport and answers the
-// score computed from those picks.
+// learn. The challenge asks every word of the section with another word's meaning as the wrong
+// option; commitChallenge grades the picks, puts the wrong words into the error book, keeps the
+// challenge for listReport and answers the score computed from those picks.
 package com.pelvilin.android.phoneapp.stubserver;
 
 import com.google.gson.JsonArray;
