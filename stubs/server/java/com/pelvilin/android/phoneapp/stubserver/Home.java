@@ -8,8 +8,8 @@
 // thought move, 6) and its actual-training parts (7 part 1, 8 part 2). The study parts' own areas
 // answer their paths; this area follows their commits (BackendServer.observe) to know which steps of
 // which section the user has done, when, and with what mean score of the records the commit left,
-// and asks word flash for the words still to learn (word learning is done once none is left). The home index's week ability is
-// computed from this week's study records:
+// and asks word flash for the words still to learn (word learning is done once none is left). The
+// home index's week ability is computed from this week's study records:
 //   hearing = mean score of the actual-training items not spoken,
 //   spoken  = mean score of the items spoken (StudyRecord.isSpoken),
 //   reading = mean score of the word-flash items,  writing = mean score of the thought-move items,
@@ -618,7 +618,7 @@ final class Home {
             // visits and its goal, and counts once they reach the goal.
             boolean finished = true;
             if (path.endsWith("/commitLearnResult")) {
-                finished = intOf(body, "duration") >= intOf(body, "finishTime");
+                finished = ThoughtMove.intOf(body, "duration") >= ThoughtMove.intOf(body, "finishTime");
             } else {
                 for (String flag : new String[]{"isFinish", "finish"}) {
                     if (step % 2 == 1 && step < 7 && body.has(flag) && !body.get(flag).isJsonNull()) {
@@ -882,10 +882,6 @@ final class Home {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static int intOf(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsInt() : 0;
     }
 
     private static double round(double value) {

@@ -381,7 +381,8 @@ final class ThoughtMove {
         return list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
     }
 
-    private static int intOf(JsonObject object, String key) {
+    /** The int under key, 0 when the object has none (Home reads commit bodies with it too). */
+    static int intOf(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsInt();
     }

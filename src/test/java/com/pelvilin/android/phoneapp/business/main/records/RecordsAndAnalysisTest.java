@@ -138,7 +138,8 @@ public class RecordsAndAnalysisTest {
     @Test
     public void theRecordsListTheRecordingsNewestFirstAndOnePlays() {
         String token = SignedInUser.signUp(server, "1390003");
-        String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
+        SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+        String minute = minutes.format(new Date());
         studySection101(token);
 
         MyRecordActivity recordList = Robolectric.buildActivity(MyRecordActivity.class, fromDrawer(home(), 3)).setup().get();
@@ -154,7 +155,7 @@ public class RecordsAndAnalysisTest {
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.ll_sum_class).getVisibility());
         // Recorded at the commit, shown in the device's zone (a minute may turn meanwhile).
         String shownTime = ((TextView) rows.getChildAt(1).findViewById(R.id.tv_time_myrecord)).getText().toString();
-        assertTrue(shownTime, shownTime.compareTo(minute) >= 0 && shownTime.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date())) <= 0);
+        assertTrue(shownTime, shownTime.compareTo(minute) >= 0 && shownTime.compareTo(minutes.format(new Date())) <= 0);
         // Both were read in the whole-imitation challenge.
         assertEquals("全息模仿挑战", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_label_myrecord)).getText().toString());
         assertEquals("全息模仿挑战", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_label_myrecord)).getText().toString());
