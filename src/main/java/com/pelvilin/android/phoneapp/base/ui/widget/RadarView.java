@@ -36,6 +36,7 @@ public class RadarView extends View {
     // 各条目的分值
     private float[] marks = new float[count];
     private String[] keys = new String[]{"听力", "写作", "阅读", "口语"};
+    private final String[] baseKeys = keys.clone();
     private boolean isOpenPoint = true;
     private boolean isOpentLine = true;
     private boolean isOpenLineArea = true;
@@ -149,8 +150,8 @@ public class RadarView extends View {
             }
             break;
             case MeasureSpec.AT_MOST: {
-                // AT_MOST ignores the spec size: 250 dp times density/3, so 750 px at density 3.
-                minW = (int) (DisplayUtil.dpToPixel(context, 250f) * diensityScale);
+                // AT_MOST uses 250 dp times density/3, so 750 px at density 3, capped at the spec size.
+                minW = Math.min((int) (DisplayUtil.dpToPixel(context, 250f) * diensityScale), specSize);
             }
             break;
             case MeasureSpec.UNSPECIFIED: {
@@ -172,7 +173,7 @@ public class RadarView extends View {
             }
             break;
             case MeasureSpec.AT_MOST: {
-                minH = (int) (DisplayUtil.dpToPixel(context, 230f) * diensityScale);
+                minH = Math.min((int) (DisplayUtil.dpToPixel(context, 230f) * diensityScale), specSize);
             }
             break;
             case MeasureSpec.UNSPECIFIED: {
@@ -189,12 +190,13 @@ public class RadarView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 角度
-        double ec = 360 / count;
+        double ec = 360.0 / count;
         // Translate before drawing so the centre sits at (maxRadius, maxRadius) inside the centred
         // block.
         translateCanvas(canvas);
 
-        for (int i = 0; i < values.size(); i++) {
+        Arrays.fill(marks, 0f);
+        for (int i = 0; i < Math.min(values.size(), marks.length); i++) {
             // Values get the same density scale as the rings, so a value of 125 reaches the outer
             // ring at full progress.
             marks[i] = values.get(i) * diensityScale;
@@ -395,6 +397,12 @@ public class RadarView extends View {
 
     public void setCount(int count) {
         this.count = count;
+        this.marks = new float[count];
+        if (keys.length < count) {
+            int old = keys.length;
+            keys = Arrays.copyOf(keys, count);
+            Arrays.fill(keys, old, count, "");
+        }
     }
 
     public void setOpenPoint(boolean openPoint) {
@@ -422,11 +430,11 @@ public class RadarView extends View {
     public void setPoints(boolean isShowAlliance, Float[] scores, Float... points) {
         this.values.clear();
         this.values.addAll(Arrays.asList(points));
-        // Labels change only with exactly 4 scores; keys are changed in place, so every call
-        // appends one more score.
+        // Labels change only with exactly 4 scores; keys are rebuilt from the base labels on
+        // every call.
         if (isShowAlliance & scores.length > 0 && scores.length == 4) {
             for (int i = 0; i < scores.length; i++) {
-                keys[i] = keys[i] + " " + scores[i].floatValue();
+                keys[i] = baseKeys[i] + " " + scores[i].floatValue();
                 LogUtils.logMe(" keys[" + i + "] :" + scores[i]);
             }
 
