@@ -132,6 +132,9 @@ public class ActualTrainActivity extends BaseActivity implements Presenter {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission of each result is examined, so each request is expected to ask
         // for one permission.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         String permission = permissions[0];
         int grantResuit = grantResults[0];
         if ("".equals(permission) || permission == null) {
@@ -345,7 +348,7 @@ public class ActualTrainActivity extends BaseActivity implements Presenter {
                         transcriptVo.setTranscriptVo(vo);
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.frame_layout_actual, ActualTrainTranscriptFragment.newInstance(transcriptVo))
-                                .commit();
+                                .commitAllowingStateLoss();
                         binding.tvActualTypeTitle.setText("实战训练");
                         binding.llFinish.setVisibility(View.VISIBLE);
                         binding.btnNextCourse.setVisibility(View.GONE);
