@@ -3,7 +3,8 @@
 // convert(); header views (one container row at the top) and an empty view (shown while the data
 // is empty) are extra view types, so data positions are adapter positions minus the header row.
 // Item clicks report the data position. Load-more: when the last data item binds and load-more is
-// on, the listener is called once, and again only after loadMoreComplete(); loadMoreEnd() stops it.
+// on, the listener is called once, and again only after loadMoreComplete() or loadMoreFail();
+// loadMoreEnd() stops it.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -272,6 +273,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The requested page has arrived; the next time the last item binds, another is requested. */
     public void loadMoreComplete() {
+        loading = false;
+        loadMoreEnded = false;
+    }
+
+    /** The requested page failed; the next time the last item binds, it is requested again. */
+    public void loadMoreFail() {
         loading = false;
         loadMoreEnded = false;
     }

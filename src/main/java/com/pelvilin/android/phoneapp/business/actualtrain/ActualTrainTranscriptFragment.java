@@ -110,7 +110,13 @@ public class ActualTrainTranscriptFragment extends BaseFragment {
      * this is called.
      */
     private void startAnim() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
+        if (vo == null) {
+            return;
+        }
         ScrollNumberAnim.startAnim(headerViewBinding.tvReadingValue, vo.getReadV(), 1000);
         ScrollNumberAnim.startAnim(headerViewBinding.tvGossipValue, vo.getGossipV(), 1000);
         ScrollNumberAnim.startAnim(headerViewBinding.tvHearingValue, vo.getHearingV(), 1000);
@@ -194,6 +200,7 @@ public class ActualTrainTranscriptFragment extends BaseFragment {
                     @Override
                     public void onError(@NotNull Throwable t) {
                         super.onError(t);
+                        adapter.loadMoreFail();
                         if (emptyLayout != null)
                             emptyLayout.setErrorStatus();
                         LogUtils.loge("获取实战训练成绩列表失败："+t.getMessage());
@@ -234,6 +241,9 @@ public class ActualTrainTranscriptFragment extends BaseFragment {
     }
   @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 }
