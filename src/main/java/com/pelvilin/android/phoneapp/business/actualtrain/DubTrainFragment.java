@@ -119,7 +119,7 @@ public class DubTrainFragment extends BaseFragment {
                     binding.videoPlayerView.setStatus(false);
                     // The sentence of the prompt on screen is what the recording is scored
                     // against.
-                    if (questionDetailList != null && (position - 1) < questionDetailList.size()) {
+                    if (questionDetailList != null && position > 0 && (position - 1) < questionDetailList.size()) {
                         SingSongUtils.getInstance().recordStart("2", questionDetailList.get(position - 1).getSentence(), "100", 20.f, startListener);
                     }
                 } else {
@@ -281,6 +281,12 @@ public class DubTrainFragment extends BaseFragment {
         // Cancelling the countdown stops its finish callback from touching the dialog after the
         // view is gone.
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if (timeOutDialog != null) {
+            timeOutDialog.cancel();
+        }
+        if (binding.ivRecord.isChecked()) {
+            SingSongUtils.getInstance().recordStop(null);
+        }
         if (adapter != null) {
             adapter.onDestory();
         }
