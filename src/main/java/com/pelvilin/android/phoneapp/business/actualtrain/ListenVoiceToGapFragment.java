@@ -109,6 +109,10 @@ public class ListenVoiceToGapFragment extends BaseFragment implements ReplaceSpa
                     // start.
                     if(mediaPlayer==null){
                         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(vo.getAudio()));
+                        if(mediaPlayer==null){
+                            binding.ivPronounce.setImageResource(R.drawable.ic_pronounce);
+                            return;
+                        }
                     }
 
                     if(mediaPlayer.isPlaying()){
@@ -218,6 +222,7 @@ public class ListenVoiceToGapFragment extends BaseFragment implements ReplaceSpa
      */
     private void initData() {
         stringBuilder = new StringBuilder();
+        contents.clear();
         if(vo!=null){
             callBackBean = new ActualTrainCallBackBean();
             // Position and question id both take the question's id.
