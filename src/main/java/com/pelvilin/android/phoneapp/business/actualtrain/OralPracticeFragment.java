@@ -282,6 +282,8 @@ public class OralPracticeFragment extends BaseFragment {
         // Cancels the shared countdown so the timeout callback does not touch the dialog after the
         // view is gone.
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if (timeOutDialog != null) timeOutDialog.cancel();
+        if (binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         if (adapter != null) adapter.onDestory();
         super.onDestroyView();
     }
