@@ -62,6 +62,7 @@ public class SeeMapToTopicFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for(int i = 0; i < adapter.getItemCount(); i ++){
                     TextView tvSelect = ((TextView) adapter.getViewByPosition(i, R.id.btn_select));
+                    if (tvSelect == null) continue;
                     tvSelect.setSelected(false);
                     tvSelect.setTextColor(getResources().getColor(R.color.color_66));
                 }
