@@ -278,6 +278,20 @@ public class SeeVideoToQuestionFragment extends BaseFragment {
         // Cancels a pending timeout countdown so it cannot close the dialog after the view is
         // destroyed.
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if (timeOutDialog != null) timeOutDialog.cancel();
+        if (binding.ivRecord.isChecked()) {
+            SingSongUtils.getInstance().recordStop(new SingSongUtils.SingSongRecordEndListener() {
+                @Override
+                public void onRecordPath(String wavPath) {
+
+                }
+
+                @Override
+                public void onRecordResult(String result) {
+
+                }
+            });
+        }
         if (adapter != null) adapter.onDestory();
         super.onDestroyView();
     }
