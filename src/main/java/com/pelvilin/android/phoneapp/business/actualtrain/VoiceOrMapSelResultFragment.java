@@ -115,6 +115,10 @@ public class VoiceOrMapSelResultFragment extends BaseFragment {
                 // pauses it, and the next tap resumes from the same point.
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(vo.getAudio()));
+                    if (mediaPlayer == null) {
+                        binding.ivPronounce.setImageResource(R.drawable.ic_actual_train_voice_btn);
+                        return;
+                    }
                 }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
@@ -152,6 +156,9 @@ public class VoiceOrMapSelResultFragment extends BaseFragment {
                 // appears selected.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     TextView textView = (TextView) adapter.getViewByPosition(i, R.id.btn_select);
+                    if (textView == null) {
+                        continue;
+                    }
                     textView.setSelected(false);
                     textView.setTextColor(getResources().getColor(R.color.color_66));
                 }
@@ -192,16 +199,17 @@ public class VoiceOrMapSelResultFragment extends BaseFragment {
         ActualtrainWrongAnswerVo answerVo = new ActualtrainWrongAnswerVo();
         answerVo.setId(0);
         answerVo.setValue(vo.getAnswer());
+        answerVos = new ArrayList<>();
         answerVos.add(answerVo);
-        // The adapter is filled only inside this branch. With no wrong answers, no options are
-        // added.
+        // The adapter is filled after this branch. With no wrong answers, only the correct answer
+        // is added.
         if (vo.getWrongAnswerList() != null && vo.getWrongAnswerList().size() > 0) {
             answerVos.addAll(vo.getWrongAnswerList());
             // The result of shuffle is assigned back, so answerVos is whatever list shuffle
             // returns.
             answerVos = CollectionUtils.shuffle(answerVos);
-            adapter.addData(ActualTrainWrongAnswerVm.transform(answerVos));
         }
+        adapter.addData(ActualTrainWrongAnswerVm.transform(answerVos));
     }
 
     public void setOnCallBackListener(OnActualTrainCallBackListener listener) {
