@@ -91,6 +91,10 @@ public class VoiceSelSceneFragment extends BaseFragment {
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(vo.getAudio()));
                 }
+                if (mediaPlayer == null) {
+                    binding.ivPronounce.setImageResource(R.drawable.ic_pronounce);
+                    return;
+                }
                 // A tap while playing stops and releases the player, so the next tap replays from
                 // the beginning instead of resuming.
                 if (mediaPlayer.isPlaying()) {
@@ -161,6 +165,9 @@ public class VoiceSelSceneFragment extends BaseFragment {
                 // marks a single choice.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     View childView = adapter.getViewByPosition(i, R.id.linear_layout);
+                    if (childView == null) {
+                        continue;
+                    }
                     if (i == position) {
                         childView.setVisibility(View.VISIBLE);
                     } else {
