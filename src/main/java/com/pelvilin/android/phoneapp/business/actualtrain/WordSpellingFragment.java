@@ -188,6 +188,7 @@ public class WordSpellingFragment extends BaseFragment implements ReplaceSpanEdi
             adapter.addData(stringList);
         }
         stringBuilder = new StringBuilder();
+        contents.clear();
         if (vo != null) {
             // callBackBean exists only when vo is non-null, and afterTextChanged relies on it.
             callBackBean=new ActualTrainCallBackBean();
