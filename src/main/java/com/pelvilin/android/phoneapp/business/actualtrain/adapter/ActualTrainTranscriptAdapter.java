@@ -37,6 +37,9 @@ public class ActualTrainTranscriptAdapter extends BaseQuickAdapter<ActualTrainTr
 
         // The tap listener and child list are set up again on every bind, because recycled views
         // still hold the previous item's state.
+        binding.layoutItem.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        binding.layoutResultContent.setVisibility(View.GONE);
+        binding.checkBoxShow.setChecked(false);
         initCheckListener(binding);
         initRecycleView(binding, item);
         binding.executePendingBindings();
@@ -50,9 +53,12 @@ public class ActualTrainTranscriptAdapter extends BaseQuickAdapter<ActualTrainTr
         NoScrollLinearLayoutManager manager=new NoScrollLinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         // The nested list does not scroll itself, so its rows lay out fully inside the outer list.
         manager.setCanScrollVertivally(false);
+        boolean firstBind = binding.childRecycleView.getLayoutManager() == null;
         binding.childRecycleView.setLayoutManager(manager);
-        binding.childRecycleView.addItemDecoration(ListUtils.getHorDivider(context, R.dimen.h_divider,
-                R.color.color_divider_eb));
+        if (firstBind) {
+            binding.childRecycleView.addItemDecoration(ListUtils.getHorDivider(context, R.dimen.h_divider,
+                    R.color.color_divider_eb));
+        }
         adapter.addData(ActualTrainTranscriptReportDetailVm.transform(item.model.get().getReportList(),
                 item.model.get().getActualTrainType()));
 
