@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +27,8 @@ public class DubDrainAdapter extends BaseMultiItemQuickAdapter<VideoToQuestionIt
 
     private MediaPlayer mediaPlayer;
     private AnimationDrawable animationDrawable;
+    private VideoToQuestionItem playingItem;
+    private ItemDubTrainAnswerBinding playingBinding;
     public DubDrainAdapter(List<VideoToQuestionItem> data, Context context) {
         super(data);
         this.context=context;
@@ -67,11 +70,26 @@ public class DubDrainAdapter extends BaseMultiItemQuickAdapter<VideoToQuestionIt
             binding.llUserAnswer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A player is created only when none exists. Tapping while it exists toggles
-                    // pause and play, and completion releases and nulls it, so the next tap
-                    // creates a fresh one.
+                    // A player is created only when none exists. Tapping the same row while it exists
+                    // toggles pause and play, tapping another row releases it first, and completion
+                    // releases and nulls it, so the next tap creates a fresh one.
+                    if (mediaPlayer != null && playingItem != item) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        if (animationDrawable != null) {
+                            animationDrawable.stop();
+                        }
+                        if (playingBinding != null) {
+                            playingBinding.ivPronounce.setImageResource(R.drawable.ic_chat_voice_left);
+                        }
+                    }
                     if (mediaPlayer == null) {
                         mediaPlayer = MediaPlayer.create(context, Uri.parse(item.model.get().getAudio()));
+                        if (mediaPlayer == null) {
+                            return;
+                        }
+                        playingItem = item;
+                        playingBinding = binding;
                     }
                     // Setting the animation resource again gives the drawable that start and stop
                     // act on.
@@ -98,6 +116,12 @@ public class DubDrainAdapter extends BaseMultiItemQuickAdapter<VideoToQuestionIt
                     });
                 }
             });
+        }else {
+            binding.llUserAnswer.setOnClickListener(null);
+            binding.ivLevel.setImageDrawable(null);
+            ViewGroup.LayoutParams params = binding.llUserAnswer.getLayoutParams();
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.llUserAnswer.setLayoutParams(params);
         }
     }
 
