@@ -33,6 +33,7 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
     private Context context;
     private MediaPlayer mediaPlayer;
     private AnimationDrawable animationDrawable;
+    private String playerAudio;
     /**
      * Voice-ask rows that stopPlay enables or disables, keyed by the view's hash code so rebinding
      * the same row replaces its entry instead of adding a second one.
@@ -99,10 +100,10 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
             binding.llUserAsk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A player is created only when none exists and is kept between clicks, so a
-                    // second click pauses and a third resumes from the same point.
-                    if (mediaPlayer == null) {
-                        mediaPlayer = MediaPlayer.create(context, Uri.parse(item.model.get().getAudio()));
+                    // A player is kept between clicks on the same clip, so a second click pauses
+                    // and a third resumes from the same point.
+                    if (!preparePlayer(item.model.get().getAudio())) {
+                        return;
                     }
                     // The animation must be set before the drawable is read, so the cast gets the
                     // animation just set; any other drawable type makes the cast throw.
@@ -132,6 +133,9 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
 
                 }
             });
+        } else {
+            sparseArray.remove(binding.llUserAsk.hashCode());
+            binding.llUserAsk.setOnClickListener(null);
         }
     }
 
@@ -153,6 +157,21 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
         }
     }
 
+    private boolean preparePlayer(String audio) {
+        if (mediaPlayer != null && !audio.equals(playerAudio)) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            if (animationDrawable != null) {
+                animationDrawable.stop();
+            }
+        }
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(context, Uri.parse(audio));
+            playerAudio = audio;
+        }
+        return mediaPlayer != null;
+    }
+
     // 显示语音信息
     private void setAnswerItem(ItemVideoToQuestionAnswerBinding binding, VideoToQuestionItem item) {
         if (item.model.get().getAudio() != null) {
@@ -161,8 +180,8 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
             binding.llUserAnswer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mediaPlayer == null) {
-                        mediaPlayer = MediaPlayer.create(context, Uri.parse(item.model.get().getAudio()));
+                    if (!preparePlayer(item.model.get().getAudio())) {
+                        return;
                     }
                     binding.ivPronounce.setImageResource(com.pelvilin.android.phoneapp.R.drawable.voice_play_chat_left_animation);
                     animationDrawable = (AnimationDrawable) binding.ivPronounce.getDrawable();
@@ -188,6 +207,8 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
 
                 }
             });
+        } else {
+            binding.llUserAnswer.setOnClickListener(null);
         }
     }
 
