@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +30,7 @@ public class VideoToQuestionAdapter extends BaseMultiItemQuickAdapter<VideoToQue
     private Context context;
     private MediaPlayer mediaPlayer;
     private AnimationDrawable animationDrawable;
+    private String playingAudio;
     private SingSongUtils.SingSongPlayRecordListener playRecordListener;
 
     /**
@@ -83,10 +85,22 @@ public class VideoToQuestionAdapter extends BaseMultiItemQuickAdapter<VideoToQue
             binding.llUserAnswer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A player is created only when none exists and is kept between clicks, so a
-                    // second click pauses and a third resumes.
+                    // A player is created when none exists or it holds another row's audio, and is
+                    // kept between clicks on the same row, so a second click pauses and a third resumes.
+                    String audio = item.model.get().getAudio();
+                    if (mediaPlayer != null && !audio.equals(playingAudio)) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        if (animationDrawable != null) {
+                            animationDrawable.stop();
+                        }
+                    }
                     if (mediaPlayer == null) {
-                        mediaPlayer = MediaPlayer.create(context, Uri.parse(item.model.get().getAudio()));
+                        mediaPlayer = MediaPlayer.create(context, Uri.parse(audio));
+                        if (mediaPlayer == null) {
+                            return;
+                        }
+                        playingAudio = audio;
                     }
                     // The animation must be set before the drawable is read, so the cast gets the
                     // animation just set.
@@ -116,6 +130,12 @@ public class VideoToQuestionAdapter extends BaseMultiItemQuickAdapter<VideoToQue
 
                 }
             });
+        } else {
+            binding.ivLevel.setImageDrawable(null);
+            binding.llUserAnswer.setOnClickListener(null);
+            ViewGroup.LayoutParams params = binding.llUserAnswer.getLayoutParams();
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.llUserAnswer.setLayoutParams(params);
         }
     }
 
