@@ -174,6 +174,7 @@ public class CourseDetailActivity extends BaseActivity implements BaseQuickAdapt
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
+                        adapter.loadMoreFail();
                         setPageError();
                         LogUtils.loge("获取课程详情失败：" + throwable.getMessage());
                         DialogUtils.closeLoadingDialog();
