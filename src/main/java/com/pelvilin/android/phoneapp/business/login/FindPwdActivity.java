@@ -326,4 +326,10 @@ public class FindPwdActivity extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        CountDownTimerUtils.getInstance().cancelCountDown();
+        super.onDestroy();
+    }
 }
