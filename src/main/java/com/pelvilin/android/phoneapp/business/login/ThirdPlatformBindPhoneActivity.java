@@ -306,6 +306,13 @@ public class ThirdPlatformBindPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        //取消倒计时
+        CountDownTimerUtils.getInstance().cancelCountDown();
+        super.onDestroy();
+    }
+
     /**
      * 验证短信验证码
      */
