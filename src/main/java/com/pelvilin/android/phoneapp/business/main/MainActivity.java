@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements Presenter {
                         // Accounts that still need an invitation code leave for
                         // InvitationCodeActivity with fromLogin false, and this screen finishes.
                         // The return skips all of the binding below.
-                        if (homeIndexVo.getLearnRecordVO().getAccount().needBindInvitationCode()) {
+                        if (homeIndexVo.getLearnRecordVO() != null && homeIndexVo.getLearnRecordVO().getAccount().needBindInvitationCode()) {
                             Intent intent = new Intent(MainActivity.this, InvitationCodeActivity.class);
                             intent.putExtra("fromLogin", false);
                             startActivity(intent);
