@@ -74,10 +74,12 @@ public class PhoneticActivity extends BaseActivity implements Presenter {
      * attaches it to the list.
      */
     private void initAdapter() {
+        if (adapter == null) {
+            binding.rvPhonetic.addItemDecoration(ListUtils.getHorDivider(this, R.dimen.h_divider, R.color.color_divider_eb));
+        }
         adapter = new PhoneticAdapter();
         binding.rvPhonetic.setAdapter(adapter);
 
-        binding.rvPhonetic.addItemDecoration(ListUtils.getHorDivider(this, R.dimen.h_divider, R.color.color_divider_eb));
         // The whole book list comes back in a single request, so load-more is turned off.
         adapter.setEnableLoadMore(false);
 
