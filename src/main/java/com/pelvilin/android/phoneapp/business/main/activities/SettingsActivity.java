@@ -759,6 +759,7 @@ public class SettingsActivity extends BaseActivity {
                             MediaStore.Images.Media.DATA}, null, null, null);
 
                     if (cursor != null) {
+                        try {
                         if (cursor.moveToFirst()) {
                             String displayName = cursor.getString(cursor
                                     .getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME));
@@ -785,6 +786,9 @@ public class SettingsActivity extends BaseActivity {
                                     ToastUtil.showToastMsg("从相册获取图片失败   error:" + e.getMessage());
                                 }
                             }
+                        }
+                        } finally {
+                            cursor.close();
                         }
                     }
                 } else if ((uri != null) && (uri.toString().startsWith("file"))) {
