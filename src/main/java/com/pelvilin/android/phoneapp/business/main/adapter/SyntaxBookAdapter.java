@@ -156,7 +156,7 @@ public class SyntaxBookAdapter extends BaseAdapter {
             ImageView imageViewfind = null;
             // This view was tagged with the position just above, so the search always finds one
             // and imageViewfind is never null.
-            for (int index = 0; index < imageViewList.size(); index++) {
+            for (int index = imageViewList.size() - 1; index >= 0; index--) {
                 ImageView imageView = imageViewList.get(index);
                 if ((imageView.getTag() != null) && (((Integer) imageView.getTag()) == position)) {
                     LogUtils.loge("position :" + position);
