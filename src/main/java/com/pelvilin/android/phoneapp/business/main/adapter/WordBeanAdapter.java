@@ -152,7 +152,7 @@ public class WordBeanAdapter extends BaseAdapter {
             ImageView imageViewfind = null;
             // This view was tagged with the position just above, so the search always finds one
             // and imageViewfind is never null.
-            for (int index = 0; index < imageViewList.size(); index++) {
+            for (int index = imageViewList.size() - 1; index >= 0; index--) {
                 ImageView imageView = imageViewList.get(index);
                 if ((imageView.getTag() != null) && (((Integer) imageView.getTag()) == position)) {
                     LogUtils.loge("position :" + position);
@@ -183,8 +183,12 @@ public class WordBeanAdapter extends BaseAdapter {
                 if (wordSelectedState.keySet() != null && wordSelectedState.keySet().contains(finalWordName) && wordSelectedState.get(finalWordName)) {
 
                     wordSelectedState.remove(finalWordName);
-                    if (selectedwordBeanList.contains(wordBean)) {
-                        selectedwordBeanList.remove(wordBean);
+                    for (int i = selectedwordBeanList.size() - 1; i >= 0; i--) {
+                        WordBean bean = selectedwordBeanList.get(i);
+                        String beanName = (bean != null && !TextUtils.isEmpty(bean.getName())) ? bean.getName() : "";
+                        if (beanName.equals(finalWordName)) {
+                            selectedwordBeanList.remove(i);
+                        }
                     }
 
                     // The icon is set at once only if this holder still shows the tapped row.
