@@ -98,8 +98,9 @@ public class SyntaxBookFrament extends BaseFragment {
      * @param new_firstAlphaList 新的字母对象list  A - Z  filter
      */
     public void refreshList(List<WordBean> new_wordBeanList, List<String> new_firstAlphaList) {
-        // Neither list is stored in wordBeanList, so geUnSelectedWordList does not see words
+        // A copy of the words is stored in wordBeanList so geUnSelectedWordList sees words
         // passed here. The letter list is refreshed before the words.
+        wordBeanList = new_wordBeanList != null ? new ArrayList<WordBean>(new_wordBeanList) : new ArrayList<WordBean>();
         List<AlphaBean> showAlphaList = AlphaFunctionUtils.getShowAlphaListNew(new_firstAlphaList);
         Log.e("666", "showAlphaList:" + (showAlphaList != null ? showAlphaList.toString() : ""));
         reFreshFirstAlphaListData(showAlphaList);
@@ -350,7 +351,7 @@ public class SyntaxBookFrament extends BaseFragment {
 
     @Deprecated
     public void refreshList(@NonNull List<WordBean> wordBeanList) {
-        // Only this overload assigns wordBeanList. Both adapters must already exist, meaning
+        // This overload assigns wordBeanList as given. Both adapters must already exist, meaning
         // onCreateView has run, or the calls below throw NullPointerException.
         this.wordBeanList = wordBeanList;
         List<AlphaBean> showAlphaList = AlphaFunctionUtils.getShowAlphaList(wordBeanList);
