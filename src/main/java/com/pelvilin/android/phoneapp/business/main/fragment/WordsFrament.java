@@ -96,8 +96,8 @@ public class WordsFrament extends BaseFragment {
      * 刷新右侧字母列表的数据和下侧列表数据
      */
     public void refreshList(List<WordBean> new_wordBeanList, List<String> new_firstAlphaList) {
-        // The letters come only from new_firstAlphaList and are shown before the words. Neither
-        // argument is kept in wordBeanList, so geUnSelectedWordList ignores them.
+        // The letters come only from new_firstAlphaList and are shown before the words. The words
+        // are kept in wordBeanList by reFreshWordsListData for geUnSelectedWordList.
         List<AlphaBean> showAlphaList = AlphaFunctionUtils.getShowAlphaListNew(new_firstAlphaList);
         Log.e("666", "showAlphaList:" + (showAlphaList != null ? showAlphaList.toString() : ""));
         reFreshFirstAlphaListData(showAlphaList);
@@ -223,6 +223,7 @@ public class WordsFrament extends BaseFragment {
             lv_words.setVisibility(View.VISIBLE);
             wordBeanWrapList.addAll(new_wordList);
         }
+        wordBeanList = wordBeanWrapList;
         if (adapter != null) {
             adapter.setData(wordBeanWrapList);
         }
@@ -361,7 +362,7 @@ public class WordsFrament extends BaseFragment {
 
     @Deprecated
     public void refreshList(@NonNull List<WordBean> wordBeanList) {
-        // Only this overload replaces wordBeanList. The adapters must already exist, meaning
+        // This overload assigns wordBeanList as given. The adapters must already exist, meaning
         // onCreateView has run, or these calls throw NullPointerException.
         this.wordBeanList = wordBeanList;
         List<AlphaBean> showAlphaList = AlphaFunctionUtils.getShowAlphaList(wordBeanList);
