@@ -112,7 +112,7 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
 
             for (TMStudyDetailItemDtoVo itemDtoVo : detailItemDTOList) {
                 //为结果拼接词与词之间的空格
-                if (currentResult.length() > 0 && itemDtoVo.getSubsectionType() != 2) {
+                if (currentResult.length() > 0 && itemDtoVo.getSubsectionType() != 2 && itemDtoVo.getSubsectionType() != 4) {
                     currentResult.append(" ");
                 }
                 switch (itemDtoVo.getSubsectionType()) {
@@ -161,6 +161,7 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
      * @param millis
      */
     private void initCountDown(long millis) {
+        currentCountDown = millis;
         // The tick interval is 1 ms, so currentCountDown stays close to the real remaining time
         // when the timer is paused.
         countDownTimer = new CountDownTimer(millis, 1) {
@@ -188,8 +189,13 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
                 if (start) {
                     // A cancelled CountDownTimer cannot resume, so a new one is built from the
                     // last remaining time recorded in onTick.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     initCountDown(currentCountDown);
-                    startCountDown();
+                    if (position == 0) {
+                        startCountDown();
+                    }
                 } else {
                     countDownTimer.cancel();
                 }
@@ -286,7 +292,7 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
             resultDetailBody.setPosition(position);
             resultDetailBody.setAccountAnswer(answer.toString());
             resultDetailBody.setRight(answer.toString().equals(currentResult.toString()));
-            if (challengeDetailVo != null) {
+            if (challengeDetailVo != null && challengeDetailVo.getSentence() != null) {
                 resultDetailBody.setQuestion(challengeDetailVo.getSentence().getChineseMeaning());
                 resultDetailBody.setSentenceId(challengeDetailVo.getSentence().getId());
             }
