@@ -110,7 +110,9 @@ public class ThoughtMoveChallengeResultActivity extends BaseActivity implements 
      * The header counts up to the syntax value over 1000 ms.
      */
     private void startAnim() {
-        ScrollNumberAnim.startAnim(headerViewBinding.tvHearingValue, (float) vm.model.get().getSyntax(), 1000L);
+        if (vm != null) {
+            ScrollNumberAnim.startAnim(headerViewBinding.tvHearingValue, (float) vm.model.get().getSyntax(), 1000L);
+        }
 
     }
 
@@ -203,6 +205,7 @@ public class ThoughtMoveChallengeResultActivity extends BaseActivity implements 
                     public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
                         setPageError();
+                        adapter.loadMoreFail();
                         LogUtils.loge("思维挪移挑战成绩单请求失败");
                     }
                 });
