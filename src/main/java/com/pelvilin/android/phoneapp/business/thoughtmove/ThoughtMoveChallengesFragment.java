@@ -102,6 +102,9 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
     private void initData() {
         resultDetailBody = new ThoughMoveResultBody.ThoughtMoveResultDetailBody();
         randomItemDtos = new ArrayList<>();
+        bftContents.clear();
+        rightContents.clear();
+        positions.clear();
         currentResult = new StringBuilder();
         stringBuilder = new StringBuilder();
         if (detailItemDTOList != null && detailItemDTOList.size() > 0) {
@@ -177,6 +180,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
     }
 
     private void initCountDown(long countDownTime) {
+        currentCountDown = countDownTime;
         if (countDownTime != 0) {
             binding.tvCountDown15s.setText(DateUtil.format(countDownTime, DateUtil.PATTERN_S) + "’s");
         }
@@ -211,8 +215,13 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
             @Override
             public void onStopCountDown(boolean isClick) {
                 if (isClick) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     initCountDown(currentCountDown);
-                    startCountDown();
+                    if (position == 0) {
+                        startCountDown();
+                    }
                 } else {
                     countDownTimer.cancel();
                 }
@@ -284,7 +293,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
 
     //回调答案
     private void startVerifyCallBack(boolean isClickEnterSubmit) {
-        List<String> allListAnswer = spanController.getAllListAnswer();
+        List<String> allListAnswer = spanController != null ? spanController.getAllListAnswer() : new ArrayList<String>();
         boolean answer = false;
         for (String str : allListAnswer) {
             if (!TextUtils.isEmpty(str)) {
@@ -295,19 +304,23 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
 
         StringBuffer sb = new StringBuffer();
 
+        List<String> contents = new ArrayList<>();
+        for (TMStudyDetailItemDtoVo tmStudyDetailItemDtoVo : rightContents) {
+            contents.add(tmStudyDetailItemDtoVo.getContent());
+        }
         for (int i = 0; i < positions.size(); i++) {//将填空注入
             int position = positions.get(i);
-            // Writes the i-th blank answer into the i-th fill-in item. These are the same objects
-            // held in detailItemDTOList, so their original content is replaced here. This relies
+            // Puts the i-th blank answer in place of the i-th fill-in item's content, in a local
+            // copy, so the items in detailItemDTOList keep their original content. This relies
             // on getAllListAnswer listing the blanks in sentence order.
-            rightContents.get(position).setContent(allListAnswer.get(i));
+            contents.set(position, allListAnswer.get(i));
         }
 
-        for (TMStudyDetailItemDtoVo tmStudyDetailItemDtoVo : rightContents) {
-            if (sb.length() > 0 && tmStudyDetailItemDtoVo.getSubsectionType() != 2) {
+        for (int k = 0; k < rightContents.size(); k++) {
+            if (sb.length() > 0 && rightContents.get(k).getSubsectionType() != 2) {
                 sb.append(" ");
             }
-            sb.append(tmStudyDetailItemDtoVo.getContent());
+            sb.append(contents.get(k));
         }
 
         resultDetailBody.setPosition(position);
@@ -319,7 +332,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
             resultDetailBody.setAccountAnswer("未填写答案");
         }
         resultDetailBody.setRight(currentResult.toString().equals(sb.toString()));
-        if (challengeDetailVo != null) {
+        if (challengeDetailVo != null && challengeDetailVo.getSentence() != null) {
             resultDetailBody.setQuestion(challengeDetailVo.getSentence().getChineseMeaning());
             resultDetailBody.setSentenceId(challengeDetailVo.getSentence().getId());
 
