@@ -263,7 +263,9 @@ public class ThoughtMoveStudyFlexBoxActivity extends BaseActivity {
         // Timing starts here, and both duration calculations measure from this point.
         startTime = System.currentTimeMillis();
         resultBody = new ThoughMoveResultBody();
-        resultBody.setSectionId(thoughtMoveStudyVo.getSectionId());
+        if (thoughtMoveStudyVo != null) {
+            resultBody.setSectionId(thoughtMoveStudyVo.getSectionId());
+        }
 
         resultDetailList = new ArrayList<>();
         if (currentSentence != null) {
