@@ -86,10 +86,15 @@ public class ThoughtMoveStudySyntacticInterpretationActivity extends BaseActivit
      * from the beginning.
      */
     public void playAudio(View view) {
+        binding.btnEnterFlexbox.setEnabled(true);
+        binding.btnEnterFlexbox.setClickable(true);
         if (null == mediaPlayer) {
             // The player is created once, on first tap, and reused after that. It is released only
             // in onDestroy.
             mediaPlayer = MediaPlayer.create(this, Uri.parse(sentence.getAudio()));
+            if (null == mediaPlayer) {
+                return;
+            }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -98,8 +103,6 @@ public class ThoughtMoveStudySyntacticInterpretationActivity extends BaseActivit
                 }
             });
         }
-        binding.btnEnterFlexbox.setEnabled(true);
-        binding.btnEnterFlexbox.setClickable(true);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             mediaPlayer.seekTo(0);
@@ -224,6 +227,7 @@ public class ThoughtMoveStudySyntacticInterpretationActivity extends BaseActivit
         confirmDialog.setClicklistener(new ConfirmDialog.ClickListenerInterface() {
             @Override
             public void doConfirm() {
+                confirmDialog.setOnDismissListener(null);
                 confirmDialog.dismiss();
                 finish();
             }
