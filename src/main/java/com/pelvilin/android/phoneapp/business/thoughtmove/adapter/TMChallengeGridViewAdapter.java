@@ -75,10 +75,12 @@ public class TMChallengeGridViewAdapter extends BaseAdapter {
             viewHolder.getItemText().setText(datas.get(position).getContent());
             viewHolder.getDivider().setVisibility(View.GONE);
         } else {
+            viewHolder.getDivider().setVisibility(View.VISIBLE);
             if (datas.get(position).getState() == 1) {
                 viewHolder.getItemText().setText(datas.get(position).getContent());
             } else {
                 datas.get(position).setContent("");
+                viewHolder.getItemText().setText("");
             }
         }
         return convertView;
