@@ -64,7 +64,7 @@ public class ThoughtChatAdapter extends BaseMultiItemQuickAdapter<ThoughtChatIte
         binding.gridViewAnswer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (dataAsk.get(position).getType() == 1) {
+                if (dataAsk.get(position).getType() == 1 && !TextUtils.isEmpty(dataAsk.get(position).getValue())) {
                     if (onCancelWordListener != null) {
                         onCancelWordListener.cancelWord(dataAsk.get(position));
                     }
@@ -127,7 +127,7 @@ public class ThoughtChatAdapter extends BaseMultiItemQuickAdapter<ThoughtChatIte
         binding.gridViewAsk.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (dataAsk.get(position).getType() == 1) {
+                if (dataAsk.get(position).getType() == 1 && !TextUtils.isEmpty(dataAsk.get(position).getValue())) {
                     if (onCancelWordListener != null) {
                         onCancelWordListener.cancelWord(dataAsk.get(position));
                     }
