@@ -132,8 +132,8 @@ public class ThoughtChatsAdapter extends BaseMultiItemQuickAdapter<ThoughtChatsI
                     content.setSentence(content.getSentence().replace("[", "").replace("]", ""));
                     List<ThoughtHintSent> nextList;
                     if (size != thoughtHintSents.size()) {
-                         // With size below the total, getNextList returns a copy of the whole
-                         // sentence list.
+                         // With size below the total, getNextList returns the first size + 1
+                         // sentences, revealing the next one.
                          nextList = getNextList(item.model.get().getSentences(), size);
                         if (nextList != null) {
                             askAdapter.setNewData(nextList);
@@ -248,8 +248,8 @@ public class ThoughtChatsAdapter extends BaseMultiItemQuickAdapter<ThoughtChatsI
     }
 
     /**
-     * A null or empty list gives null. A size below the list length gives a new list with the same
-     * elements, and any other size gives the passed list itself.
+     * A null or empty list gives null. A size below the list length gives a new list with the first
+     * size + 1 elements, and any other size gives the passed list itself.
      */
     public List<ThoughtHintSent> getNextList(List<ThoughtHintSent> sentence, int size) {
         if (sentence == null || sentence.size() <= 0) {
@@ -257,8 +257,8 @@ public class ThoughtChatsAdapter extends BaseMultiItemQuickAdapter<ThoughtChatsI
         }
         List<ThoughtHintSent> list = new ArrayList<>();
         if (size < sentence.size()) {
-            for (ThoughtHintSent thoughtHintSent : sentence) {
-                list.add(thoughtHintSent);
+            for (int i = 0; i <= size; i++) {
+                list.add(sentence.get(i));
             }
         } else {
             return sentence;
