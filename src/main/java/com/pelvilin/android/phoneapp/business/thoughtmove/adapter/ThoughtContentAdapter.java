@@ -76,9 +76,9 @@ public class ThoughtContentAdapter extends BaseQuickAdapter<ThoughtHintSent, Bas
         // Before any row has been bound this does nothing.
         if (helper != null) {
             if (type == TYPE_SUCCESS) {
-                helper.setBackgroundColor(R.id.view_content_divider, R.color.color_divider);
+                helper.setBackgroundColor(R.id.view_content_divider, helper.itemView.getResources().getColor(R.color.color_divider));
             } else {
-                helper.setBackgroundColor(R.id.view_content_divider, R.color.color_divider_red);
+                helper.setBackgroundColor(R.id.view_content_divider, helper.itemView.getResources().getColor(R.color.color_divider_red));
             }
         }
     }
