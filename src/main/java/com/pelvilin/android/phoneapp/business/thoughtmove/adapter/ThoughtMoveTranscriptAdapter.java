@@ -35,8 +35,10 @@ public class ThoughtMoveTranscriptAdapter extends BaseQuickAdapter<ThoughMoveTra
         // The creation time is passed through DateUtil.changeTimeZone and formatted with
         // PATTERN_DATETIME.
         binding.tvDate.setText(DateUtil.changeTimeZone(item.model.get().getCreateTime(), DateUtil.PATTERN_DATETIME));
-        // The expanded state lives only in the views, so a recycled row keeps the state of
-        // whichever row used it before.
+        // The expanded state lives only in the views, so a recycled row is collapsed again here.
+        binding.layoutItem.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        binding.layoutResultContent.setVisibility(View.GONE);
+        binding.checkBoxShow.setChecked(false);
         initCheckListener(binding);
         initRecycleView(binding, item);
         binding.executePendingBindings();
@@ -47,12 +49,15 @@ public class ThoughtMoveTranscriptAdapter extends BaseQuickAdapter<ThoughMoveTra
         // reports.
         ThoughtMoveTranscriptChidAdapter adapter = new ThoughtMoveTranscriptChidAdapter( R.layout.item_thought_move_trainscript_child);
         adapter.bindToRecyclerView(binding.childRecycleView);
+        boolean firstBind = binding.childRecycleView.getLayoutManager() == null;
         NoScrollLinearLayoutManager layoutManager = new NoScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // The child list does not scroll by itself, so the outer list scrolls the whole expanded
         // row.
         layoutManager.setCanScrollVertivally(false);
         binding.childRecycleView.setLayoutManager(layoutManager);
-        binding.childRecycleView.addItemDecoration(ListUtils.getHorDivider(context, R.dimen.h_divider, R.color.color_divider_eb));
+        if (firstBind) {
+            binding.childRecycleView.addItemDecoration(ListUtils.getHorDivider(context, R.dimen.h_divider, R.color.color_divider_eb));
+        }
         // A null or empty report list leaves the child list empty.
         if(item.model.get().getReportList() != null && item.model.get().getReportList().size()>0){
             adapter.addData(TMoveChallengeTranscriptDetailVm.transform(item.model.get().getReportList()));
