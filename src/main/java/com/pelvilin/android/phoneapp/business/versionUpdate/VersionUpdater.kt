@@ -61,6 +61,6 @@ class VersionUpdater(aty: AppCompatActivity) {
         /**
          * 显示出来
          */
-        dialog.show(mActivity.supportFragmentManager, "InvitationCodeDialog")
+        mActivity.supportFragmentManager.beginTransaction().add(dialog, "InvitationCodeDialog").commitAllowingStateLoss()
     }
 }
