@@ -265,6 +265,7 @@ public class VoiceCommentActivity extends BaseActivity {
                 // between pause and resume on the player that already exists.
                 if (schedule == 0 && !mediaPlayer.isPlaying()) {
                     try {
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(rankCommentDetail.getAudio());
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.prepareAsync();
@@ -283,8 +284,12 @@ public class VoiceCommentActivity extends BaseActivity {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        commentHeaderViewBinding.ivPronounce.setImageResource(R.drawable.ic_actual_train_voice_btn);
+                        ToastUtil.showToastMsg("播放失败");
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        commentHeaderViewBinding.ivPronounce.setImageResource(R.drawable.ic_actual_train_voice_btn);
+                        ToastUtil.showToastMsg("播放失败");
                     }
                 } else {
                     if (mediaPlayer.isPlaying()) {
@@ -366,6 +371,8 @@ public class VoiceCommentActivity extends BaseActivity {
 
                         if (voiceCommentVo.getCommentPageBean() != null) {
                             rankCommentItemVos = voiceCommentVo.getCommentPageBean().getList();
+                        } else {
+                            rankCommentItemVos = null;
                         }
                         // The page size is 5, so a shorter or missing list means there are no more
                         // pages to load.
@@ -384,6 +391,7 @@ public class VoiceCommentActivity extends BaseActivity {
                     @Override
                     public void onError(@NotNull Throwable throwable) {
                         super.onError(throwable);
+                        commentAdapter.loadMoreFail();
                         setPageError();
                         DialogUtils.closeLoadingDialog();
                     }
