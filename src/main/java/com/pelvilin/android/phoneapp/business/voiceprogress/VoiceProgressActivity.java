@@ -165,6 +165,7 @@ public class VoiceProgressActivity extends BaseActivity implements Presenter {
                     @Override
                     public void onError(@NotNull Throwable e) {
                         super.onError(e);
+                        adapter.loadMoreFail();
                         setPageError();
                     }
                 });
