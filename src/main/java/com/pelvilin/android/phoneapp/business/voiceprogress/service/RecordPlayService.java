@@ -45,6 +45,9 @@ public class RecordPlayService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // A missing "flag" gives -1, which falls through to default and does nothing.
         int flag = intent.getIntExtra("flag", -1);
         record = intent.getStringExtra("record");
@@ -145,17 +148,19 @@ public class RecordPlayService extends Service {
     public class MyBinder extends Binder {
         //获取总时长
         public int getDuration() {
-            return mediaPlayer.getDuration();
+            return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         }
 
         //获取当前播放进度
         public int getCurrenPostion() {
-            return mediaPlayer.getCurrentPosition();
+            return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
         }
 
         //拖动进度条发送请求
         public void seekTo(int msec) {
-            mediaPlayer.seekTo(msec);
+            if (mediaPlayer != null) {
+                mediaPlayer.seekTo(msec);
+            }
         }
     }
 
