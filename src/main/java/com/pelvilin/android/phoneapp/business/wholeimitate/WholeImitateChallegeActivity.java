@@ -336,7 +336,7 @@ public class WholeImitateChallegeActivity extends BaseActivity {
      */
     private void onSentenceResult(String jsonResultStr) {
         // One result per sentence: a second callback for the same take is dropped.
-        if (curPosition >= sentenceList.size() || resultList.size() > curPosition) {
+        if (recording || curPosition >= sentenceList.size() || resultList.size() > curPosition) {
             return;
         }
         SingSongCallBackBean callBackBean = null;
