@@ -323,6 +323,7 @@ public class WholeImitateChallegeResultActivity extends BaseActivity {
                     public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         setPageError();
+                        adapter.loadMoreFail();
                         LogUtils.loge("获取全息模仿挑战录音列表失败  " + e.getMessage());
                         ToastUtil.showToastMsg(e.getMessage());
                         getRecordListDataLoadFinishBoolean = true;
