@@ -129,6 +129,10 @@ public class WholeImitateSentenceFragment extends BaseFragment {
                     // kept, so the next click resumes from the same position.
                     if (mediaPlayer == null) {
                         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(wholeImitateSentenceVo.getSentence().getAudio()));
+                        if (mediaPlayer == null) {
+                            binding.ivPronounce.setImageResource(R.drawable.ic_pronounce);
+                            return;
+                        }
                     }
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
@@ -296,8 +300,10 @@ public class WholeImitateSentenceFragment extends BaseFragment {
         binding.videoPlayerView.onDestroy();
         //停止回放
         SingSongUtils.getInstance().stopPlayBack();
+        if (binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         //停止计时
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if (timeOutDialog != null && timeOutDialog.isShowing()) timeOutDialog.dismiss();
         //结束喇叭并置为空
         if (animationDrawable != null) {
             // The animation is stopped before the player is released, so that no running frame
@@ -333,6 +339,7 @@ public class WholeImitateSentenceFragment extends BaseFragment {
                 if (binding.ivRecord.isChecked()) {
                     binding.tvRecord.setText("重新录音");
                     binding.ivRecord.setChecked(false);
+                    if (listener != null) listener.btnStateChange(false);
                     binding.recordHintDialog.setVisibility(View.GONE);
                     binding.videoPlayerView.setViewEnable(true);
                     binding.ivPronounce.setEnabled(true);
