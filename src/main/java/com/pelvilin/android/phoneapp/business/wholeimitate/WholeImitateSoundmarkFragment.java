@@ -156,6 +156,10 @@ public class WholeImitateSoundmarkFragment extends BaseFragment {
                     // after a finished play builds a new one.
                     if (mediaPlayer == null) {
                         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(wholeImitateSoundmarkVo.getPhoneticSymbol().getAudio()));
+                        if (mediaPlayer == null) {
+                            binding.ivPronounce.setImageResource(R.drawable.ic_pronounce);
+                            return;
+                        }
                     }
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
@@ -317,6 +321,17 @@ public class WholeImitateSoundmarkFragment extends BaseFragment {
         // Recording playback and the countdown live in shared singletons, so they are stopped here
         // or they would outlive this view.
         SingSongUtils.getInstance().stopPlayBack();
+        if (binding.ivRecord.isChecked()) {
+            SingSongUtils.getInstance().recordStop(new SingSongUtils.SingSongRecordEndListener() {
+                @Override
+                public void onRecordResult(String result) {
+                }
+
+                @Override
+                public void onRecordPath(String path) {
+                }
+            });
+        }
         CountDownTimerUtils.getInstance().cancelCountDown();
         if (animationDrawable != null) {
             animationDrawable.stop();
@@ -341,6 +356,9 @@ public class WholeImitateSoundmarkFragment extends BaseFragment {
                 if (binding.ivRecord.isChecked()) {
                     binding.tvRecord.setText("重新录音");
                     binding.ivRecord.setChecked(false);
+                    if (listener != null) {
+                        listener.btnStateChange(false);
+                    }
                     binding.recordHintDialog.setVisibility(View.GONE);
                     binding.videoPlayerView.setViewEnable(true);
                     binding.ivPronounce.setEnabled(true);
