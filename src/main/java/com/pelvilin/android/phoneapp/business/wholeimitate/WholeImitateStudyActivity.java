@@ -132,6 +132,9 @@ public class WholeImitateStudyActivity extends BaseActivity implements Presenter
 
         // Only the first entry of the request is looked at. Each check in the chain is assumed to
         // request a single permission.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         String permission = permissions[0];
         int permission_code = grantResults[0];
         if ("".equals(permission) || permission == null) {
