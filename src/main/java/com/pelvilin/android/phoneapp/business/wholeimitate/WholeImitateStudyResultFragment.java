@@ -124,7 +124,11 @@ public class WholeImitateStudyResultFragment extends BaseFragment {
                     @Override
                     public void onError(@NotNull Throwable e) {
                         super.onError(e);
-                        setPageError();
+                        if (mPageNum > 1) {
+                            adapter.loadMoreFail();
+                        } else {
+                            setPageError();
+                        }
                         LogUtils.loge("获取全息模仿学习成绩列表失败" + e.getMessage());
                         DialogUtils.closeLoadingDialog();
                     }
@@ -167,8 +171,7 @@ public class WholeImitateStudyResultFragment extends BaseFragment {
         emptyLayout.setErrorLayoutAndCallback(R.layout.layout_error, new EmptyLayout.EmptyLayoutEventListener() {
             @Override
             public void onRetry() {
-                // Retry always restarts from page 1, even when a later page failed, so addData
-                // replaces the list.
+                // Retry restarts from page 1, so addData replaces the list.
                 mPageNum = 1;
                 loadData();
             }
