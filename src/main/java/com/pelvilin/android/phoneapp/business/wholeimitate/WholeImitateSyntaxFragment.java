@@ -191,6 +191,10 @@ public class WholeImitateSyntaxFragment extends BaseFragment {
                     if (mediaPlayer == null) {
                         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(wholeImitateSyntaxVo.getSyntax().getAudio()));
                     }
+                    if (mediaPlayer == null) {
+                        binding.ivPronounce.setImageResource(R.drawable.ic_pronounce);
+                        return;
+                    }
                     // A click while playing pauses; the next click resumes from the same spot,
                     // because the player is kept until completion.
                     if (mediaPlayer.isPlaying()) {
@@ -274,9 +278,21 @@ public class WholeImitateSyntaxFragment extends BaseFragment {
     public void onDestroyView() {
         binding.videoPlayerView.onDestroy();
         SingSongUtils.getInstance().stopPlayBack();
+        if (binding.ivRecord.isChecked()) {
+            SingSongUtils.getInstance().recordStop(new SingSongUtils.SingSongRecordEndListener() {
+                @Override
+                public void onRecordResult(String result) {
+                }
+
+                @Override
+                public void onRecordPath(String filePath) {
+                }
+            });
+        }
         // Cancels the pending countdown so its finish callback does not cancel the timeout dialog
         // after the view is gone.
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if (timeOutDialog != null && timeOutDialog.isShowing()) timeOutDialog.dismiss();
         if (animationDrawable != null) {
             animationDrawable.stop();
             animationDrawable = null;
@@ -300,6 +316,9 @@ public class WholeImitateSyntaxFragment extends BaseFragment {
                 if (binding.ivRecord.isChecked()) {
                     binding.tvRecord.setText("重新录音");
                     binding.ivRecord.setChecked(false);
+                    if (listener != null) {
+                        listener.btnStateChange(false);
+                    }
                     binding.recordHintDialog.setVisibility(View.GONE);
                     binding.videoPlayerView.setViewEnable(true);
                     binding.ivPronounce.setEnabled(true);
