@@ -121,6 +121,10 @@ public class WholeImitateWordFragment extends BaseFragment {
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(wholeImitateWordVo.getWord().getAudio()));
                 }
+                if (mediaPlayer == null) {
+                    binding.ivPronounce.setImageResource(R.drawable.ic_pronounce);
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     animationDrawable.stop();
@@ -269,9 +273,11 @@ public class WholeImitateWordFragment extends BaseFragment {
     public void onDestroyView() {
         binding.videoPlayerView.onDestroy();
         SingSongUtils.getInstance().stopPlayBack();
+        if (binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         // The countdown comes from a shared instance, so a pending timeout-dialog countdown is
         // cancelled here as well.
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if (timeOutDialog != null && timeOutDialog.isShowing()) timeOutDialog.dismiss();
         if (animationDrawable != null) {
             animationDrawable.stop();
             animationDrawable = null;
@@ -296,6 +302,7 @@ public class WholeImitateWordFragment extends BaseFragment {
                 if (binding.ivRecord.isChecked()) {
                     binding.tvRecord.setText("重新录音");
                     binding.ivRecord.setChecked(false);
+                    if (listener != null) listener.btnStateChange(false);
                     binding.recordHintDialog.setVisibility(View.GONE);
                     binding.videoPlayerView.setViewEnable(true);
                     binding.ivPronounce.setEnabled(true);
@@ -369,6 +376,9 @@ public class WholeImitateWordFragment extends BaseFragment {
         showLevel(result);
         isFirstRecord();
         binding.linearLayoutPlayBack.setVisibility(View.VISIBLE);
+        if (result == null) {
+            return;
+        }
         // Wavetime is in milliseconds and integer division drops the remainder, e.g. "4500" gives
         // 4 seconds; a missing value gives 0.
         backBean.setRecordDuration(result.getWavetime() != null ? Integer.parseInt(result.getWavetime()) / 1000 : 0);
