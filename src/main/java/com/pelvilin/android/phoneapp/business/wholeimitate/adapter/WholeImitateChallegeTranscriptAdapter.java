@@ -63,7 +63,10 @@ public class WholeImitateChallegeTranscriptAdapter extends BaseQuickAdapter<Whol
         int itemId = NumConvertUtils.getIntValueFromObj(item.getId());
         if (mp3State.containsKey(itemId)) {
             // 需要 更新图标
-            ivList.add(imageView);
+            while (ivList.size() <= position) {
+                ivList.add(null);
+            }
+            ivList.set(position, imageView);
             if (mp3State.get(itemId)) {
                 AnimationImageUtils.startAnimationPlayAudio(ivList.get(position));
             } else {
@@ -105,7 +108,9 @@ public class WholeImitateChallegeTranscriptAdapter extends BaseQuickAdapter<Whol
     public void setIcon2init(){
         if (ivList != null && ivList.size() > 0) {
             for ( ImageView iconImg : ivList ){
-                AnimationImageUtils.stopAnimationAndResetIcon( iconImg );
+                if (iconImg != null) {
+                    AnimationImageUtils.stopAnimationAndResetIcon( iconImg );
+                }
             }
         }
         if(mp3State != null ){
