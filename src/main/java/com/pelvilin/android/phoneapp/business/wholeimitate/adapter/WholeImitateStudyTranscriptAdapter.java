@@ -87,6 +87,8 @@ public class WholeImitateStudyTranscriptAdapter extends BaseQuickAdapter<WholeIm
                         // [a.mp3, b.mp3].
                         String[] aud = tag.split(";");
                         records = getRecords(aud);
+                    } else {
+                        records = null;
                     }
                     String record = getAudio();
 
@@ -141,6 +143,8 @@ public class WholeImitateStudyTranscriptAdapter extends BaseQuickAdapter<WholeIm
         } catch (IOException e) {
             e.printStackTrace();
             animationDrawable.stop();
+            mediaPlayer.release(); mediaPlayer = null;
+            return;
         } catch (IllegalStateException e) {
             e.printStackTrace();
             animationDrawable.stop();
@@ -158,7 +162,6 @@ public class WholeImitateStudyTranscriptAdapter extends BaseQuickAdapter<WholeIm
                     imageView.setImageResource(R.drawable.ic_actual_train_voice_btn);
                     mediaPlayer.release(); mediaPlayer = null;
                     tag = null;
-                    view.setTag("");
 
                     if (animationDrawable.isRunning()){animationDrawable.stop();}
 
