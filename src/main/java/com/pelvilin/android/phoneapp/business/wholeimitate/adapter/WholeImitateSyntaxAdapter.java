@@ -19,9 +19,7 @@ public class WholeImitateSyntaxAdapter extends BaseQuickAdapter<WholeImitateStud
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
         binding.setVariable(11, item);
         // The last row hides its divider, so the list ends without a trailing line.
-        if(helper.getLayoutPosition() == getItemCount() - 1){
-            helper.setVisible(R.id.view_content_divider, false);
-        }
+        helper.setVisible(R.id.view_content_divider, helper.getLayoutPosition() != getItemCount() - 1);
         // Applies the bound values now rather than on the next frame, so a recycled row does not
         // show stale data.
         binding.executePendingBindings();
