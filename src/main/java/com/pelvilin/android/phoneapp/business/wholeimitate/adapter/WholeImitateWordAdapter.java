@@ -20,6 +20,8 @@ public class WholeImitateWordAdapter extends BaseQuickAdapter<WholeImitateStudyV
         // The last row hides its divider, so the list ends without a trailing line.
         if(helper.getLayoutPosition() == getItemCount() - 1){
             helper.setVisible(R.id.view_content_divider, false);
+    } else {
+            helper.setVisible(R.id.view_content_divider, true);
     }
         // Applies the bound values now rather than on the next frame, so a recycled row does not
         // show stale data.
