@@ -31,14 +31,16 @@ public class RecordService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A missing or unknown flag gives -1, which matches no case. records is still overwritten
         // on every command.
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         int flag = intent.getIntExtra("flag",-1);
         records = intent.getStringExtra("records");
         switch (flag) {
             case RECORD_START:
                 if (!TextUtils.isEmpty(records)) {
-                    // "a.mp3;b.mp3" becomes two entries played in order. position is not reset
-                    // here; it returns to 0 only after the last entry finishes.
+                    // "a.mp3;b.mp3" becomes two entries played in order. position is reset
+                    // here so a new list starts from its first entry.
                     recordUrls = records.split(";");
+                    position = 0;
                 }
                 String audio = getAudio();
                 if (!TextUtils.isEmpty(audio)) {
@@ -66,11 +68,14 @@ public class RecordService extends Service {
     public void startRecord(String recordUrl) {
 
         if (mediaPlayer == null) mediaPlayer = MediaPlayer.create(this, Uri.parse(recordUrl));
+        if (mediaPlayer == null) return;
         if (mediaPlayer.isPlaying()) { // 播放中
             mediaPlayer.stop();  // 先停止之前其他录音
             mediaPlayer.release();
             mediaPlayer = null;
             mediaPlayer = MediaPlayer.create(this, Uri.parse(recordUrl));
+            if (mediaPlayer == null) return;
+            mediaPlayer.start();
         } else {
             mediaPlayer.start();
         }
