@@ -240,6 +240,7 @@ public class WordFlickerChallegeActivity extends BaseActivity implements WordFli
             return;
         }
         Object wordListBeanId = null;
+        wordBeanStateList = new ArrayList<>();
         // Only pages 0 through curPosition are graded, because later pages were never shown.
         for (int i = 0; i <= curPosition; i++) {
             Fragment fragment = wordFlickerChallegeFragmentList.get(i);
@@ -363,6 +364,8 @@ public class WordFlickerChallegeActivity extends BaseActivity implements WordFli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CountDownTimerUtilsSum.getInstance().cancelCountDown();
+        CountDownTimerUtils.getInstance().cancelCountDown();
         MediaUtils.pauseAndRelease();
     }
 
