@@ -380,6 +380,7 @@ public class WordFlickerChallegeResultctivity extends BaseActivity {
                         closeDialogShowByMutiBoolean();
                         ToastUtil.showToastMsg(e.getMessage());
                         LogUtils.logMe("getReportList  onError 数据:" + e.getMessage());
+                        adapter.loadMoreFail();
                         EmptyLayoutRvUtils.getInstance().setPageError();
                     }
                 });
@@ -387,20 +388,20 @@ public class WordFlickerChallegeResultctivity extends BaseActivity {
 
     /**
      * The report is empty when the response is null (on any page), or when page 1 returns an empty
-     * list. && binds tighter than ||, so the page check applies only to the empty-list case.
+     * or missing list. && binds tighter than ||, so the page check applies only to the list case.
      */
     private void fillData2Report(WordFlickerReportBean wordFlickerReportBean, Integer pageSize) {
         //如果 返回体null 或者 返回体数据为empty 那么进入EmptyLayout空体验图
         if (wordFlickerReportBean == null || wordFlickerReportBean != null &&
-                wordFlickerReportBean.getList() != null &&
-                wordFlickerReportBean.getList().size() == 0
+                (wordFlickerReportBean.getList() == null ||
+                wordFlickerReportBean.getList().size() == 0)
                 && mPageNum == 1) {
             EmptyLayoutRvUtils.getInstance().setPageEmpty();
             return;
         }
         // With pageSize 5, a page of 3 items ends paging. A full page of 5 leaves load-more
         // enabled, so another page may be requested, and it may come back empty.
-        if (wordFlickerReportBean.getList().size() < pageSize) {
+        if (wordFlickerReportBean.getList() == null || wordFlickerReportBean.getList().size() < pageSize) {
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
