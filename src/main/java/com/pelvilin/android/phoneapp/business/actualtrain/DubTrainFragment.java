@@ -202,7 +202,7 @@ public class DubTrainFragment extends BaseFragment {
      * directly, so non-numeric values throw.
      */
     private void getResult(String result) {
-        if (!TextUtils.isEmpty(result)) {
+        if (!TextUtils.isEmpty(result) && !"0".equals(result)) {
             SingSongCallBackBean singSongCallBackBean = new Gson().fromJson(result, SingSongCallBackBean.class);
             scores.add(Double.parseDouble(singSongCallBackBean.getOverall()));
             VideoToQuestionVo questionVo = new VideoToQuestionVo();

@@ -206,7 +206,7 @@ public class OralPracticeFragment extends BaseFragment {
      * throw on non-numeric text.
      */
     private void recordResult(String s) {
-        if(!TextUtils.isEmpty(s)){
+        if(!TextUtils.isEmpty(s) && !"0".equals(s)){
             SingSongCallBackBean bean = new Gson().fromJson(s, SingSongCallBackBean.class);
             VideoToQuestionVo studentAnswer = new VideoToQuestionVo();
             studentAnswer.setAudio(bean.getAudioUrl());

@@ -192,7 +192,7 @@ public class SceneActualFragment extends BaseFragment {
      * wavetime strings throw NumberFormatException.
      */
     private void recordResult(String result) {
-        if(!TextUtils.isEmpty(result)){
+        if(!TextUtils.isEmpty(result) && !"0".equals(result)){
             SingSongCallBackBean bean = new Gson().fromJson(result, SingSongCallBackBean.class);
             VideoToQuestionVo vo = new VideoToQuestionVo();
             Double score = 0.0d;

@@ -198,7 +198,7 @@ public class SeeVideoToQuestionFragment extends BaseFragment {
      * reference answer (type 0). An empty result adds nothing.
      */
     private void recordResult(String result) {
-        if (TextUtils.isEmpty(result)) return;
+        if (TextUtils.isEmpty(result) || "0".equals(result)) return;
         SingSongCallBackBean singSongCallBackBean = new Gson().fromJson(result, SingSongCallBackBean.class);
 
         VideoToQuestionVo videoToQuestionVo = new VideoToQuestionVo();

@@ -403,6 +403,9 @@ public class WholeImitateSentenceFragment extends BaseFragment {
      * 录音结果处理
      */
     private void recordResult(String result) {
+        if ("0".equals(result)) {
+            return;
+        }
         Gson gson = new Gson();
         // The result string is the recorder's JSON output, mapped onto SingSongCallBackBean.
         final SingSongCallBackBean backBeanResult = gson.fromJson(result, SingSongCallBackBean.class);

@@ -383,6 +383,9 @@ public class WholeImitateSyntaxFragment extends BaseFragment {
     }
 
     private void recordResult(String result) {
+        if ("0".equals(result)) {
+            return;
+        }
         SingSongCallBackBean singSongCallBackBean = new Gson().fromJson(result, SingSongCallBackBean.class);
         //录音等级
         showLevel(singSongCallBackBean);

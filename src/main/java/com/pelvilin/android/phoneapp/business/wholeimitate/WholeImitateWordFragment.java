@@ -372,6 +372,9 @@ public class WholeImitateWordFragment extends BaseFragment {
     }
 
     private void recordResult(String re) {
+        if ("0".equals(re)) {
+            return;
+        }
         final SingSongCallBackBean result = new Gson().fromJson(re, SingSongCallBackBean.class);
         showLevel(result);
         isFirstRecord();

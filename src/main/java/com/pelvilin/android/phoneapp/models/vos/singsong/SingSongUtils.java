@@ -31,7 +31,7 @@ public class SingSongUtils {
     private static final String TAG = "SingSongUtils";
 
     private static SingSongUtils instance = null;
-    private SingEngine mEngine;
+    private volatile SingEngine mEngine;
     private Activity mActivity;
     private Boolean mIsRunning = false;
     private Boolean mIsPlaying = false;
@@ -124,9 +124,9 @@ public class SingSongUtils {
         new Thread() {
             public void run() {
                 try {
-                    mEngine = SingEngine.newInstance(activity);
-                    mEngine.setListener(mResultListener);
-                    mEngine.setAudioErrorCallback(new BaseSingEngine.AudioErrorCallback() {
+                    final SingEngine engine = SingEngine.newInstance(activity);
+                    engine.setListener(mResultListener);
+                    engine.setAudioErrorCallback(new BaseSingEngine.AudioErrorCallback() {
                         @Override
                         public void onAudioError(final int code) {
                             // The error callback may arrive off the UI thread, so the flag change
@@ -140,14 +140,22 @@ public class SingSongUtils {
                             });
                         }
                     });
-                    mEngine.setServerType(CoreProvideTypeEnum.CLOUD);
+                    engine.setServerType(CoreProvideTypeEnum.CLOUD);
                     // 不使用vad
-                    mEngine.setOpenVad(false, null);
+                    engine.setOpenVad(false, null);
                     // 构建初始化的json配置参数
-                    JSONObject initJson = mEngine.buildInitJson("YOUR_APP_KEY", "YOUR_SECRET_KEY");
-                    mEngine.setNewCfg(initJson);
+                    JSONObject initJson = engine.buildInitJson("YOUR_APP_KEY", "YOUR_SECRET_KEY");
+                    engine.setNewCfg(initJson);
+                    // Published before createEngine, whose onReady closes the dialog that keeps
+                    // the user from starting a recording.
+                    SingEngine oldEngine = mEngine;
+                    mEngine = engine;
+                    if (oldEngine != null) {
+                        oldEngine.cancel();
+                        oldEngine.delete();
+                    }
                     // 初始化评测引擎
-                    mEngine.createEngine();
+                    engine.createEngine();
 
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -257,6 +265,9 @@ public class SingSongUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "recordStart()  Exception:" + e.getMessage());
+                if (this.mSingSongRecordStartListener != null) {
+                    this.mSingSongRecordStartListener.onRecordStartError();
+                }
             }
         }
     }
@@ -336,8 +347,8 @@ public class SingSongUtils {
     private boolean verifyIsEmpty(JSONObject jsonResultStr) {
         SingSongResult singSongResult = new Gson().fromJson(jsonResultStr.toString(), SingSongResult.class);
         // Only the combination of a missing request and errId 60010 is treated as an error here.
-        // Passing 16385 makes evaluatError show the network message. Returning false skips both
-        // result listeners, and onRecordStartError is called instead.
+        // Passing 16385 makes evaluatError show the network message. Returning false skips the
+        // normal result delivery, and evaluatError reports the error instead.
         if (singSongResult.getParams().getRequest() == null && singSongResult.getErrId() == 60010) {
             evaluatError(16385);
             return false;
@@ -355,6 +366,8 @@ public class SingSongUtils {
                     ToastUtil.showToastMsg(code == 16385 ? "网络异常，请重试!" : "评测失败，请重新评测");
                     if (mSingSongRecordStartListener != null) {
                         mSingSongRecordStartListener.onRecordStartError();
+                    } else if (mSingSongRecordEndListener != null) {
+                        mSingSongRecordEndListener.onRecordResult("0");
                     }
                 }
             });
