@@ -69,6 +69,7 @@ public class MediaUtils {
                 // Returning false makes MediaPlayer also call the completion listener after an
                 // error.
                 mPlayer.reset();
+                prepared = false;
                 return false;
             }
         });
@@ -107,7 +108,9 @@ public class MediaUtils {
 
     public static void resume() {
         if (mPlayer != null && isPause) {
-            mPlayer.start();
+            if (prepared) {
+                mPlayer.start();
+            }
             isPause = false;
         }
     }
@@ -149,9 +152,11 @@ public class MediaUtils {
 
     public static void stopAnimationPlayAudio(ImageView imageView) {
         if (imageView == null) return;
+        boolean wasRunning = imageView.getDrawable() instanceof AnimationDrawable
+                && ((AnimationDrawable) imageView.getDrawable()).isRunning();
         imageView.setImageResource(R.drawable.voice_bugle_play_animation);
         AnimationDrawable voiceAd = (AnimationDrawable) imageView.getDrawable();
-        if (voiceAd != null && voiceAd.isRunning()) {
+        if (voiceAd != null && (wasRunning || voiceAd.isRunning())) {
             voiceAd.stop();
             imageView.setImageResource(R.drawable.ic_pronounce);
         }
