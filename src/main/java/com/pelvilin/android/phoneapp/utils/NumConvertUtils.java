@@ -1,6 +1,8 @@
 package com.pelvilin.android.phoneapp.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 数字示数的转换
@@ -88,7 +90,7 @@ public class NumConvertUtils {
     public static float getFloatValueFromObj_float(Object obj) {
         // Rounds to one decimal by formatting to text and parsing it back. For example, 1.26
         // becomes "1.3" and then 1.3f.
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         float returnStr = 0;
         if (obj == null) {
             return returnStr;
