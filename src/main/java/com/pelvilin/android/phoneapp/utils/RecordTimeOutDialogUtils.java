@@ -21,6 +21,7 @@ public class RecordTimeOutDialogUtils {
     public static void dismissRecordTimeOutDialog(){
         if (timeOutDialog != null){
             timeOutDialog.cancel();
+            timeOutDialog = null;
         }
     }
 }
