@@ -52,7 +52,10 @@ public class ShareDrawableUtils {
         // were recycled before the merge, combineBitmap would see it as recycled and return null.
         Bitmap middle_bitmap = combineBitmap(top_bitmap, view_bitmap, true);
         recycleBitMap(top_bitmap);
-        recycleBitMap(view_bitmap);
+        Drawable view_drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        if (!(view_drawable instanceof BitmapDrawable) || ((BitmapDrawable) view_drawable).getBitmap() != view_bitmap) {
+            recycleBitMap(view_bitmap);
+        }
 
         // If the first merge returned null, this merge also returns null, so the final result can
         // be null.
@@ -80,7 +83,8 @@ public class ShareDrawableUtils {
      * 分享的顶部只用固定的图片
      */
     public static Bitmap createShareTopBitmap(Context context) {
-        Bitmap screen_bitmap = drawableToBitmap(context.getResources().getDrawable(R.mipmap.img_share_data_analysis));
+        Drawable top_drawable = context.getResources().getDrawable(R.mipmap.img_share_data_analysis);
+        Bitmap screen_bitmap = drawableToBitmap(top_drawable);
         int top_height = context.getResources().getDimensionPixelOffset(R.dimen.share_top_height);
         int width = DisplayUtil.getScreenWidthPixels(context);
         Bitmap bitmap = Bitmap.createBitmap(width, top_height, Bitmap.Config.ARGB_8888);
@@ -90,7 +94,9 @@ public class ShareDrawableUtils {
         // Centres the image with integer division. For example, a 1080-wide strip and a 400-wide
         // image give x = 540 - 200 = 340. Odd sizes can land one pixel off centre.
         canvas.drawBitmap(screen_bitmap, width / 2 - screen_bitmap.getWidth() / 2, top_height / 2 - screen_bitmap.getHeight() / 2, paint);
-        recycleBitMap(screen_bitmap);
+        if (!(top_drawable instanceof BitmapDrawable)) {
+            recycleBitMap(screen_bitmap);
+        }
         return bitmap;
     }
 
@@ -153,10 +159,13 @@ public class ShareDrawableUtils {
         canvas.drawText(context.getResources().getString(R.string.share_scan_qrcode_hint), left_margin, top_margin + titlesize + hintsize + margin + smallmargin, paint);
 
         //绘制二维码
-        Bitmap qrBitmap = drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_luoji_qr_code));
+        Drawable qrDrawable = context.getResources().getDrawable(R.drawable.ic_luoji_qr_code);
+        Bitmap qrBitmap = drawableToBitmap(qrDrawable);
         // The QR code is placed 30dp in from the right edge.
         canvas.drawBitmap(qrBitmap, width - qrBitmap.getWidth() - DisplayUtil.dpToPixel(context, 30), bottom_height / 2 - qrBitmap.getHeight() / 2, paint);
-        recycleBitMap(qrBitmap);
+        if (!(qrDrawable instanceof BitmapDrawable)) {
+            recycleBitMap(qrBitmap);
+        }
         return bitmap;
     }
 
