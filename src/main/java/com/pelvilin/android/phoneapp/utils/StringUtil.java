@@ -85,8 +85,8 @@ public class StringUtil {
 	}
 
 	/**
-	 * Line breaks become "\n", and one is always added after the last line. On success the given
-	 * stream is closed here. On IOException, the text read so far is returned.
+	 * Line breaks become "\n", and one is always added after the last line. The given stream is
+	 * closed here. On IOException, the text read so far is returned.
 	 */
 	public static String toString(InputStream inputStream, String charset) {
 		StringBuffer buffer = new StringBuffer();
@@ -105,7 +105,10 @@ public class StringUtil {
 			inputStream.close();
 
 		} catch (IOException ex) {
-
+			try {
+				inputStream.close();
+			} catch (IOException ignored) {
+			}
 		}
 
 		return buffer.toString();
