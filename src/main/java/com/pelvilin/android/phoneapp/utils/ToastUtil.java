@@ -102,7 +102,7 @@ public class ToastUtil {
         tipToast = new Toast(activity);
         tipToast.setView(layout);
         tipToast.setGravity(Gravity.CENTER, 0, 0);
-        tipToast.setDuration(3000);
+        tipToast.setDuration(Toast.LENGTH_LONG);
         TextView textView = (TextView) layout.findViewById(R.id.tv_toast);
         textView.setText(msg);
         tipToast.show();
