@@ -14,8 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMShareAPI {
-    public static final int ACTION_DELETE = 1;
-    public static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
 
     public static synchronized UMShareAPI get(Context context) {
@@ -35,7 +33,7 @@ public class UMShareAPI {
         listener.onStart(platform);
         String id = System.getProperty("phoneapp.signin." + platform.name().toLowerCase());
         if (id == null || id.isEmpty()) {
-            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("No " + platform + " account on this device"));
+            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new IllegalStateException("No " + platform + " account on this device"));
             return;
         }
         Map<String, String> profile = new HashMap<>();
@@ -44,12 +42,12 @@ public class UMShareAPI {
         profile.put("name", platform.name().toLowerCase() + " user");
         profile.put("iconurl", "");
         profile.put("gender", "");
-        listener.onComplete(platform, ACTION_GET_PROFILE, profile);
+        listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
+        listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<String, String>());
     }
 
     public void doShare(Activity activity, ShareAction action, UMShareListener listener) {

@@ -149,9 +149,9 @@ public class UmengSdkUtils {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            // deleteOauth shares this listener, so a completed delete also reaches
-            // umengGetUserInfoListener if one is set.
-            if (umengGetUserInfoListener != null) {
+            // deleteOauth shares this listener, but a completed delete is not passed on to
+            // umengGetUserInfoListener.
+            if (action != UMAuthListener.ACTION_DELETE && umengGetUserInfoListener != null) {
                 umengGetUserInfoListener.onUserInfo(platform, data);
             }
         }
