@@ -78,6 +78,7 @@ public class SeeMapToWordFlexBoxFragment extends BaseFragment implements View.On
     }
 
     private void initData() {
+        bftContents.clear();
         if (vo != null) {
             callBackBean = new ActualTrainCallBackBean();
             callBackBean.setPosition(vo.getId());

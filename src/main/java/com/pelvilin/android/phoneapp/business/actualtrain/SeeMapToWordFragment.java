@@ -105,6 +105,8 @@ public class SeeMapToWordFragment extends BaseFragment implements ReplaceSpanSel
      */
     private void initData() {
         stringBuilder = new StringBuilder();
+        contents.clear();
+        bftContents.clear();
         if (vo != null) {
             callBackBean = new ActualTrainCallBackBean();
             callBackBean.setPosition(vo.getId());
