@@ -326,6 +326,8 @@ public class SceneActualFragment extends BaseFragment {
         // Cancels the shared countdown so its finish callback does not run after this fragment is
         // gone.
         CountDownTimerUtils.getInstance().cancelCountDown();
+        if(timeOutDialog != null) timeOutDialog.cancel();
+        if(binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         if(adapter != null) adapter.onDestory();
         super.onDestroy();
     }
