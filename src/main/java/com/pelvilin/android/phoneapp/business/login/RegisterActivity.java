@@ -318,5 +318,10 @@ public class RegisterActivity extends BaseActivity{
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        CountDownTimerUtils.getInstance().cancelCountDown();
+        super.onDestroy();
+    }
 
 }
