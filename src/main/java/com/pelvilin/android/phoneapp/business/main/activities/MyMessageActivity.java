@@ -167,6 +167,7 @@ public class MyMessageActivity extends BaseActivity {
                     public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         DialogUtils.closeLoadingDialog();
+                        adapter.loadMoreFail();
 
                         LogUtils.logMe("getListMessage  onError 数据:"+e.getMessage());
 

@@ -166,6 +166,7 @@ public class MyRecordActivity extends BaseActivity {
                     public void onError(@NotNull Throwable e) {
                         super.onError(e);
                         DialogUtils.closeLoadingDialog();
+                        adapter.loadMoreFail();
 
                         LogUtils.logMe("getRecordList  onError 数据:" + e.getMessage());
 
