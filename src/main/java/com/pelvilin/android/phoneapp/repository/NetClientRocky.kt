@@ -1,6 +1,7 @@
 package com.pelvilin.android.phoneapp.repository
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
@@ -22,7 +23,12 @@ class NetClientRocky(val ctx: Context) {
      * 请求头设置
      */
     private val client = okhttp3.OkHttpClient.Builder()
-        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .addInterceptor(
+            HttpLoggingInterceptor().setLevel(
+                if ((ctx.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY
+                else HttpLoggingInterceptor.Level.NONE
+            )
+        )
         .readTimeout(60, TimeUnit.SECONDS)
         .addNetworkInterceptor(StethoInterceptor())
         .addInterceptor(
