@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,13 @@ public class RecordsAndAnalysisTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    private final Locale machineLocale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(machineLocale);
     }
 
     private static MainActivity home() {
@@ -184,6 +192,8 @@ public class RecordsAndAnalysisTest {
 
         Intent intent = fromDrawer(home(), 5);
         assertEquals(DataAnalysisActivity.class.getName(), intent.getComponent().getClassName());
+        // A device whose decimals are written with a comma shows the same figures.
+        Locale.setDefault(Locale.GERMANY);
         DataAnalysisActivity analysis = Robolectric.buildActivity(DataAnalysisActivity.class, intent).setup().get();
         RecyclerView groups = analysis.findViewById(R.id.rv_data_analysis);
         waitFor("the analysis", () -> groups.getAdapter() != null && groups.getChildCount() > 0);
@@ -206,6 +216,12 @@ public class RecordsAndAnalysisTest {
         String[] asked = shadowOf(analysis).getLastRequestedPermission().requestedPermissions;
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(analysis).getNextStartedActivity().getAction());
         analysis.onRequestPermissionsResult(123, asked, new int[0]);
+        assertEquals("第三方登录所需权限申请失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(analysis).getNextStartedActivity());
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        ShadowToast.reset();
+        analysis.onRequestPermissionsResult(123, asked, denied);
         assertEquals("第三方登录所需权限申请失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(analysis).getNextStartedActivity());
 
