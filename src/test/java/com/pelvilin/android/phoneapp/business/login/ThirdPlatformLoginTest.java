@@ -7,6 +7,7 @@ import static com.pelvilin.android.phoneapp.business.login.AccountFlows.solveCap
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.type;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.waitForToast;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPlatformLoginTest {
@@ -46,8 +48,13 @@ public class ThirdPlatformLoginTest {
         System.setProperty("phoneapp.signin.qq", "qq-openid-31");
         LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(loginScreen, R.id.ll_qq_login);
-        // The user allows what the sign-in asks for.
         ShadowActivity.PermissionsRequest request = shadowOf(loginScreen).getLastRequestedPermission();
+        // Refused, the sign-in goes no further.
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        loginScreen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        assertEquals("第三方登录所需权限申请失败", ShadowToast.getTextOfLatestToast());
+        // Allowed, it goes on.
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         loginScreen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
