@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -135,6 +136,24 @@ public class ThoughtMoveRulesTest {
         TextView blank = (TextView) viewWithText(reports, "未填写答案");
         assertNotNull(blank);
         assertEquals(0xFFFF2222, blank.getCurrentTextColor());
+    }
+
+    @Test
+    public void goingBackDuringTheLeadInAndContinuingKeepsTheFirstQuestionOpen() {
+        int sectionId = newUserOnFirstCourse(server, "13900001614");
+        TodayCourseActivity today = openTodayCourse(sectionId);
+        tapThoughtMove(today, true);
+        ThoughtMoveChallengeActivity challenge = Robolectric.buildActivity(ThoughtMoveChallengeActivity.class, nextStarted(today)).setup().get();
+        challenge.findViewById(R.id.btn_thought_go).performClick();
+        idle();
+        // During the 3-2-1 lead-in the user goes back, then chooses to go on.
+        challenge.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        // A second passes: the question's own time has begun.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        assertEquals("房间很干净。", ((TextView) challenge.findViewById(R.id.tv_sentence)).getText().toString());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static String textOf(View view) {
