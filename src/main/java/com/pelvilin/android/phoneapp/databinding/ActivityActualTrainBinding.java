@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
 
@@ -146,7 +147,7 @@ public class ActivityActualTrainBinding extends ViewDataBinding implements andro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((Presenter) variable);
         } else {
             variableSet = false;
@@ -162,7 +163,7 @@ public class ActivityActualTrainBinding extends ViewDataBinding implements andro
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

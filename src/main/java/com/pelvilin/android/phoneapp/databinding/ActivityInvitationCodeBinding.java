@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
 
@@ -93,8 +94,7 @@ public class ActivityInvitationCodeBinding extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 6 is the id of the listener variable.
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((Presenter) variable);
         } else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class ActivityInvitationCodeBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.NullMenuEditText;
 
@@ -125,9 +126,8 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the listener variable. Any other id returns false, which tells the caller
-        // this layout has no such variable.
-        if (6 == variableId) {
+        // Any other id returns false, which tells the caller this layout has no such variable.
+        if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
         else {
@@ -143,7 +143,7 @@ public class ActivityLoginBinding extends ViewDataBinding implements OnClickList
             // next click, because the callbacks read mListener at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -183,10 +184,10 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
         boolean variableSet = true;
         // Variable ids: 11 is vm and 6 is listener. Both are passed on to the included binding in
         // executeBindings.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.main.vm.HomeIndexVm) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
         else {
@@ -202,7 +203,7 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
             // (mask 0xa).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -216,7 +217,7 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
             // mListener at click time.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.databinding;
 
+import com.pelvilin.android.phoneapp.BR;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -87,8 +88,8 @@ public class ActivityPhoneticBinding extends ViewDataBinding implements android.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the "listener" variable. Any other id returns false.
-        if (6 == variableId) {
+        // Any other id returns false.
+        if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ActivityPhoneticBinding extends ViewDataBinding implements android.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

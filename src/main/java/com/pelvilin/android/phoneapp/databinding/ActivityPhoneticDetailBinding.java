@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.adapter.VideoPlayerAdapter;
 import com.pelvilin.android.phoneapp.business.wholeimitate.view.VideoPlayerWiView;
@@ -121,8 +122,8 @@ public class ActivityPhoneticDetailBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable. Any other id is left unset and reported with false.
-        if (11 == variableId) {
+        // Any other id is left unset and reported with false.
+        if (BR.vm == variableId) {
             setVm((WholeImitateStudyVm) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class ActivityPhoneticDetailBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -138,10 +139,10 @@ public class ActivityQuestionnaireBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // 1 is businessFlag and 5 is lifeFlag. A null value throws NullPointerException when it is
         // unboxed.
-        if (1 == variableId) {
+        if (BR.businessFlag == variableId) {
             setBusinessFlag((Boolean) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.lifeFlag == variableId) {
             setLifeFlag((Boolean) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class ActivityQuestionnaireBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.businessFlag);
         super.requestRebind();
     }
     public boolean getBusinessFlag() {
@@ -167,7 +168,7 @@ public class ActivityQuestionnaireBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.lifeFlag);
         super.requestRebind();
     }
     public boolean getLifeFlag() {

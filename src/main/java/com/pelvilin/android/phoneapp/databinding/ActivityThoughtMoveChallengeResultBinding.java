@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
 
@@ -115,9 +116,8 @@ public class ActivityThoughtMoveChallengeResultBinding extends ViewDataBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 6 is the id of "listener". Any other id returns false, so the caller knows it was not
-        // taken.
-        if (6 == variableId) {
+        // Any other id returns false, so the caller knows it was not taken.
+        if (BR.listener == variableId) {
             setListener((Presenter) variable);
         } else {
             variableSet = false;
@@ -132,7 +132,7 @@ public class ActivityThoughtMoveChallengeResultBinding extends ViewDataBinding i
             // because the callbacks read mListener at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

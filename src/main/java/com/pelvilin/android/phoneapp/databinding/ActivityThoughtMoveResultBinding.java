@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.HorProgressView;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
@@ -134,12 +135,11 @@ sViewsWithIds.put(R.id.progress_bar_thought_value, 9);
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of "vm" and 6 is the id of "listener". Any other id returns false, so the
-        // caller knows it was not taken.
-        if (11 == variableId) {
+        // Any other id returns false, so the caller knows it was not taken.
+        if (BR.vm == variableId) {
                     setVm((TMoveStudyTranscriptVm) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
                     setListener((Presenter) variable);
         }
         else {
@@ -163,7 +163,7 @@ sViewsWithIds.put(R.id.progress_bar_thought_value, 9);
             // because the callbacks read mListener at click time.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
 
@@ -175,9 +176,8 @@ public class ActivityTodayCourseBinding extends ViewDataBinding implements andro
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 6 is the id of the listener variable and matches notifyPropertyChanged(6). Any other id
-    // returns false, meaning this layout has no such variable.
-    if (6 == variableId) {
+    // Any other id returns false, meaning this layout has no such variable.
+    if (BR.listener == variableId) {
       setListener((Presenter) variable);
     }
     else {
@@ -195,7 +195,7 @@ public class ActivityTodayCourseBinding extends ViewDataBinding implements andro
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
   @Nullable

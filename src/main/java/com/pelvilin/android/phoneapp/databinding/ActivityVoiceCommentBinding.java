@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.voiceprogress.vm.VoiceCommentDetailVm;
@@ -111,8 +112,7 @@ public class ActivityVoiceCommentBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 11 is the id of the vm variable, the same id passed to notifyPropertyChanged in setVm.
-    if (11 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.pelvilin.android.phoneapp.business.voiceprogress.vm.VoiceCommentDetailVm) variable);
     }
     else {
@@ -128,7 +128,7 @@ public class ActivityVoiceCommentBinding extends ViewDataBinding {
       // registration to it.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   @Nullable

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyContentVm;
 import com.pelvilin.android.phoneapp.models.vos.wholeimitate.WholeImitateStudyVo;
@@ -113,7 +114,7 @@ public class ActivityWholeImitateBinding extends android.databinding.ViewDataBin
         boolean variableSet = true;
         // 11 is vm's variable id. Any other id returns false and changes nothing. A value of the
         // wrong type fails the cast.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((WholeImitateStudyContentVm) variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class ActivityWholeImitateBinding extends android.databinding.ViewDataBin
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

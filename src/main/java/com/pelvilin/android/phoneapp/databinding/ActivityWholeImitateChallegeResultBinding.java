@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptVm;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
@@ -148,10 +149,10 @@ public class ActivityWholeImitateChallegeResultBinding extends android.databindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is vm's id and 6 is listener's. Any other id returns false.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainTranscriptVm) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((Presenter) variable);
         }
         else {

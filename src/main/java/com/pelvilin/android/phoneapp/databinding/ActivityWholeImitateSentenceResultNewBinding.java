@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -135,13 +136,13 @@ public class ActivityWholeImitateSentenceResultNewBinding extends android.databi
         boolean variableSet = true;
         // Variable ids are 11 for vm, 6 for listener and 9 for speed. Any other id returns false,
         // so the caller can tell the variable does not belong to this layout.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyResultVm) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.wholeimitate.WholeImitateStudyNewResultActivity) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.speed == variableId) {
             setSpeed((com.pelvilin.android.phoneapp.business.wholeimitate.WholeImitateStudyNewResultActivity) variable);
         }
         else {
@@ -156,7 +157,7 @@ public class ActivityWholeImitateSentenceResultNewBinding extends android.databi
             // Flag 2 (0x4) falls under mask 0x26, so a new vm recomputes all three texts.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -170,7 +171,7 @@ public class ActivityWholeImitateSentenceResultNewBinding extends android.databi
             // handlers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

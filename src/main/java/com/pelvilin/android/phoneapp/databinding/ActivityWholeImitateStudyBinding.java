@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.databinding;
 
+import com.pelvilin.android.phoneapp.BR;
 import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -112,7 +113,7 @@ public class ActivityWholeImitateStudyBinding extends android.databinding.ViewDa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ActivityWholeImitateStudyBinding extends android.databinding.ViewDa
             // the next tap because the callbacks read mListener then.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

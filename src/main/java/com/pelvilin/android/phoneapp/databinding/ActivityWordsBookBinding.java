@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.databinding;
 
+import com.pelvilin.android.phoneapp.BR;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -125,10 +126,10 @@ public class ActivityWordsBookBinding extends ViewDataBinding implements android
         boolean variableSet = true;
         // 6 and 15 are the ids that setListener and setVmWord report through
         // notifyPropertyChanged. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.vmWord == variableId) {
             setVmWord((com.pelvilin.android.phoneapp.business.main.vm.WordsVm) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ActivityWordsBookBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable
@@ -162,7 +163,7 @@ public class ActivityWordsBookBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.vmWord);
         super.requestRebind();
     }
     @Nullable

@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.databinding;
 
+import com.pelvilin.android.phoneapp.BR;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -70,9 +71,8 @@ public class DialogAudioSpeedChooseBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id that setDialog reports through notifyPropertyChanged. Any other id returns
-        // false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.dialog == variableId) {
             setDialog((com.pelvilin.android.phoneapp.base.ui.widget.AudioSpeedChooseDialog) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class DialogAudioSpeedChooseBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
     @Nullable

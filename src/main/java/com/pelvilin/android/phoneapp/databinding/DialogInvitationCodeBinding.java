@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.InvitationCodeDialog;
 
@@ -71,7 +72,7 @@ public class DialogInvitationCodeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable id 3: dialog
-        if (3 == variableId) {
+        if (BR.dialog == variableId) {
             setDialog((InvitationCodeDialog) variable);
         } else {
             variableSet = false;
@@ -86,7 +87,7 @@ public class DialogInvitationCodeBinding extends ViewDataBinding {
             // executeBindings pass, not here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 

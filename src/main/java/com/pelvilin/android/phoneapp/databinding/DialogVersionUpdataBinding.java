@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.versionUpdate.VersionUpdateDialog;
 import com.pelvilin.android.phoneapp.models.vos.version.AppversionBean;
@@ -90,13 +91,13 @@ public class DialogVersionUpdataBinding extends ViewDataBinding {
         // meaning this binding has no such variable.
         boolean variableSet = true;
         // variable ids: 10 updatabean, 4 isForce, 3 dialog
-        if (10 == variableId) {
+        if (BR.updatabean == variableId) {
             setUpdatabean((AppversionBean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.isForce == variableId) {
             setIsForce((Boolean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.dialog == variableId) {
             setDialog((VersionUpdateDialog) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class DialogVersionUpdataBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.updatabean);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class DialogVersionUpdataBinding extends ViewDataBinding {
             // Flag 0x2 marks isForce. Only the divider and cancel visibility depend on it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isForce);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class DialogVersionUpdataBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.WholeImitateSentenceInstructionsDialog;
 
@@ -91,10 +92,10 @@ public class DialogWholeImitateSentenceInstructionsBinding extends ViewDataBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable ids: 3 dialog, 7 message
-        if (3 == variableId) {
+        if (BR.dialog == variableId) {
             setDialog((WholeImitateSentenceInstructionsDialog) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.message == variableId) {
             setMessage((WholeImitateSentenceInstructionsDialog) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class DialogWholeImitateSentenceInstructionsBinding extends ViewDataBindi
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class DialogWholeImitateSentenceInstructionsBinding extends ViewDataBindi
             // Flag 0x8 marks message. It re-reads both observable fields and re-registers on them.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

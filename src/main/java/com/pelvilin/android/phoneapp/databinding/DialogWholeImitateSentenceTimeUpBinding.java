@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.WholeImitateSentenceTimeUpDialog;
 
@@ -87,7 +88,7 @@ public class DialogWholeImitateSentenceTimeUpBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 3 is accepted; any other variable id returns false.
-        if (3 == variableId) {
+        if (BR.dialog == variableId) {
             setDialog((WholeImitateSentenceTimeUpDialog) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class DialogWholeImitateSentenceTimeUpBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dialog);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptVm;
 import com.pelvilin.android.phoneapp.business.common.Presenter;
@@ -73,9 +74,9 @@ public class FragmentActualTrainTranscriptBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 6 sets the listener and id 11 the view model; any other id returns false.
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((Presenter) variable);
-        } else if (11 == variableId) {
+        } else if (BR.vm == variableId) {
             setVm((ActualTrainTranscriptVm) variable);
         } else {
             variableSet = false;

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.RecordDialog;
 import com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoPlayerAtAdapter;
@@ -91,7 +92,7 @@ public class FragmentDubTrainBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainVm) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class FragmentDubTrainBinding extends ViewDataBinding {
             // rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.RecordDialog;
 import com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoPlayerAtAdapter;
@@ -101,7 +102,7 @@ public class FragmentOralPracticeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainVm) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class FragmentOralPracticeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.base.ui.widget.WordFlexboxLayout;
@@ -109,8 +110,7 @@ public class FragmentSeeMapToWordFlexboxBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainVm) variable);
         } else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class FragmentSeeMapToWordFlexboxBinding extends ViewDataBinding {
             // The OR keeps a pending model change from being lost when the vm is swapped.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

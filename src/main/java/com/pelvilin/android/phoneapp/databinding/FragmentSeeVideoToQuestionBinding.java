@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.RecordDialog;
 import com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoPlayerAtAdapter;
@@ -97,8 +98,7 @@ public class FragmentSeeVideoToQuestionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             // Any other id returns false, so callers can tell the variable does not belong to this
             // layout.
             setVm((ActualTrainVm) variable);
@@ -115,7 +115,7 @@ public class FragmentSeeVideoToQuestionBinding extends ViewDataBinding {
         }
         // Notifies observers of this binding that the vm property changed, in addition to
         // scheduling a rebind.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

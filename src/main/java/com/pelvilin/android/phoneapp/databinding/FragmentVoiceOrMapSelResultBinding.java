@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainVm;
@@ -95,9 +96,8 @@ public class FragmentVoiceOrMapSelResultBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the variable id for vm. Any other id returns false, telling the caller the
-        // variable was not taken.
-        if (11 == variableId) {
+        // Any other id returns false, telling the caller the variable was not taken.
+        if (BR.vm == variableId) {
             this.setVm((ActualTrainVm) variable);
         } else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class FragmentVoiceOrMapSelResultBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

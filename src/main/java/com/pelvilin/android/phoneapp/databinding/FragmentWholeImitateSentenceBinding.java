@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -127,7 +128,7 @@ public class FragmentWholeImitateSentenceBinding extends android.databinding.Vie
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 11: the "vm" variable
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             // Passing any other type for id 11 throws ClassCastException.
             setVm((com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyVm) variable);
         }
@@ -147,7 +148,7 @@ public class FragmentWholeImitateSentenceBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -104,10 +105,10 @@ public class FragmentWholeImitateSentenceNewBinding extends android.databinding.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6: the "listener" variable, 9: the "speed" variable
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.wholeimitate.WholeImitateStudyNewActivity) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.speed == variableId) {
             setSpeed((com.pelvilin.android.phoneapp.business.wholeimitate.WholeImitateStudyNewActivity) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class FragmentWholeImitateSentenceNewBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

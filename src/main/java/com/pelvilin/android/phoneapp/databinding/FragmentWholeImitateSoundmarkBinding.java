@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.RecordDialog;
 import com.pelvilin.android.phoneapp.business.wholeimitate.adapter.VideoPlayerAdapter;
@@ -182,7 +183,7 @@ public class FragmentWholeImitateSoundmarkBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((WholeImitateStudyVm) variable);
         } else {
             variableSet = false;
@@ -197,7 +198,7 @@ public class FragmentWholeImitateSoundmarkBinding extends ViewDataBinding {
             // clears it before this runs, and then rebinds again.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyResultVm;
 
@@ -106,7 +107,7 @@ public class FragmentWholeImitateStudyBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 11 is the vm variable id. Other ids return false as not handled.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((WholeImitateStudyResultVm) variable);
         } else {
             variableSet = false;

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.RecordDialog;
 import com.pelvilin.android.phoneapp.business.wholeimitate.adapter.VideoPlayerAdapter;
@@ -172,7 +173,7 @@ public class FragmentWholeImitateSyntaxBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 11 is the vm variable id, also used in notifyPropertyChanged below. Any other id returns
         // false.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((WholeImitateStudyVm) variable);
         } else {
             variableSet = false;
@@ -187,7 +188,7 @@ public class FragmentWholeImitateSyntaxBinding extends ViewDataBinding {
             // if a pass is already running.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

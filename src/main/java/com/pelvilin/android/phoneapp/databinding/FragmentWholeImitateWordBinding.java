@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.adapter.VideoPlayerAdapter;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyVm;
@@ -167,7 +168,7 @@ public class FragmentWholeImitateWordBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the vm variable id, the same id setVm reports. Unknown ids return false.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyVm) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class FragmentWholeImitateWordBinding extends android.databinding.ViewDat
             // 0x2 reaches both the model-derived bindings (0x7) and the player adapter (0x6).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

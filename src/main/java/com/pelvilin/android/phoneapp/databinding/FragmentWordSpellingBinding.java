@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.FilterEditText;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainVm;
@@ -83,9 +84,9 @@ public class FragmentWordSpellingBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id for vm. A non-null object that is not an ActualTrainVm throws
-        // ClassCastException at the cast, and any other id returns false.
-        if (11 == variableId) {
+        // A non-null object that is not an ActualTrainVm throws ClassCastException at the cast, and any other
+        // id returns false.
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainVm) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class FragmentWordSpellingBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

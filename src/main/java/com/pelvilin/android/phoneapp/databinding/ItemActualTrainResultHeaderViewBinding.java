@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.HorProgressView;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptVm;
@@ -152,7 +153,7 @@ public class ItemActualTrainResultHeaderViewBinding extends ViewDataBinding {
         // 11 is the vm id, the same number FragmentWordSpellingBinding uses for an ActualTrainVm.
         // Here anything non-null that is not an ActualTrainTranscriptVm throws ClassCastException,
         // and other ids return false.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptVm) variable);
         }
         else {
@@ -168,7 +169,7 @@ public class ItemActualTrainResultHeaderViewBinding extends ViewDataBinding {
         }
         // Flag 0x2 alone is enough to rebind everything, because executeBindings tests the whole
         // mask 0x7.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptReportDetailVm;
 
@@ -84,8 +85,7 @@ public class ItemActualTrainTrainscriptChildBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainTranscriptReportDetailVm) variable);
         } else {
             // Any other variable id returns false, telling the caller that this layout does not

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptVm;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainTranscriptVo;
@@ -160,8 +161,7 @@ public class ItemActualTrainTranscriptBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainTranscriptVm) variable);
         } else {
             variableSet = false;
@@ -176,8 +176,7 @@ public class ItemActualTrainTranscriptBinding extends ViewDataBinding {
             // rereads vm.model and moves the observation to the new field.
             mDirtyFlags |= 0x2L;
         }
-        // 11 is the id of the vm property, the same id that setVariable accepts.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptReportVm;
 
@@ -98,8 +99,7 @@ public class ItemActualTrainTranscriptNewBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ActualTrainTranscriptReportVm) variable);
         } else {
             // Any other variable id returns false, telling the caller that this layout does not

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.main.adapter.TodayCourseItem;
 import com.pelvilin.android.phoneapp.models.vos.main.TodayCourseBody;
@@ -99,9 +100,8 @@ public class ItemCourseCompetitiveTrainingBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id this class uses for vm, here and in notifyPropertyChanged. Any other id is
-        // not handled and yields false.
-        if (11 == variableId) {
+        // Any other id is not handled and yields false.
+        if (BR.vm == variableId) {
             setVm((TodayCourseItem) variable);
         } else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ItemCourseCompetitiveTrainingBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.ProgressView;
 import com.pelvilin.android.phoneapp.business.main.adapter.TodayCourseItem;
@@ -110,7 +111,7 @@ public class ItemCourseCoreTrainingBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 11 is vm; it must match the id passed to notifyPropertyChanged in setVm.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((TodayCourseItem) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ItemCourseCoreTrainingBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.models.vos.homeindex.HomeIndexVo;
 
@@ -66,7 +67,7 @@ public class ItemHomeActivityImgBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 11 is vm.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((HomeIndexVo.ActivityItemVo) variable);
         } else {
             variableSet = false;
@@ -79,7 +80,7 @@ public class ItemHomeActivityImgBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

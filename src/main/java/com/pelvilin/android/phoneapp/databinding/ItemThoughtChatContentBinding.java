@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughtHintSent;
 
@@ -76,7 +77,7 @@ public class ItemThoughtChatContentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 11: vm. Any other id is rejected with false.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ThoughtHintSent) variable);
         } else {
             variableSet = false;

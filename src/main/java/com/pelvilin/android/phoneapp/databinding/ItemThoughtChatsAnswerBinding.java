@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.thoughtmove.adapter.ThoughtChatsItem;
@@ -89,8 +90,8 @@ public class ItemThoughtChatsAnswerBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable. Any other id is rejected with false.
-        if (11 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.vm == variableId) {
             setVm((ThoughtChatsItem) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class ItemThoughtChatsAnswerBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.thoughtmove.vm.TMoveChallengeTranscriptDetailVm;
 import com.pelvilin.android.phoneapp.models.vos.thoughtmove.TMoveChallengeTranscriptItemReportVo;
@@ -84,8 +85,8 @@ public class ItemThoughtMoveTrainscriptChildBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 is the id of the "vm" variable. Any other id returns false and nothing is stored.
-        if (11 == variableId) {
+        // Any other id returns false and nothing is stored.
+        if (BR.vm == variableId) {
             setVm((TMoveChallengeTranscriptDetailVm) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class ItemThoughtMoveTrainscriptChildBinding extends ViewDataBinding {
             // old item's text.
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.thoughtmove.vm.ThoughMoveTranscriptVm;
 
@@ -88,7 +89,7 @@ public class ItemThoughtMoveTranscriptBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((ThoughMoveTranscriptVm) variable);
         } else {
             variableSet = false;

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 public class ItemTmChallengeResultHeaderViewBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -110,10 +111,10 @@ public class ItemTmChallengeResultHeaderViewBinding extends android.databinding.
         // caller knows it was not taken.
         boolean variableSet = true;
         // 11: vm, 6: listener
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.thoughtmove.vm.TMoveChallengeResultVm) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ItemTmChallengeResultHeaderViewBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable
@@ -140,7 +141,7 @@ public class ItemTmChallengeResultHeaderViewBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 public class ItemVideoToQuestionAnswerBinding extends android.databinding.ViewDataBinding  {
@@ -83,7 +84,7 @@ public class ItemVideoToQuestionAnswerBinding extends android.databinding.ViewDa
         // 11 is the vm id. Any other id returns false so the caller knows it was not taken.
         boolean variableSet = true;
         // 11: vm
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoToQuestionItem) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemVideoToQuestionAnswerBinding extends android.databinding.ViewDa
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 public class ItemVideoToQuestionAnswerTextBinding extends android.databinding.ViewDataBinding  {
@@ -80,7 +81,7 @@ public class ItemVideoToQuestionAnswerTextBinding extends android.databinding.Vi
         // 11 is the vm id. Any other id returns false.
         boolean variableSet = true;
         // 11: vm
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoToQuestionItem) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemVideoToQuestionAnswerTextBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

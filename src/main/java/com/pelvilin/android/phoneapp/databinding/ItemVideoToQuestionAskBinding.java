@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoToQuestionItem;
@@ -85,10 +86,9 @@ public class ItemVideoToQuestionAskBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id this binding accepts for vm, and setVm notifies with the same id. Any other
-        // id returns false so the caller knows it was not applied. A value of another type fails
+        // Any other id returns false so the caller knows it was not applied. A value of another type fails
         // the cast.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((VideoToQuestionItem) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemVideoToQuestionAskBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.actualtrain.adapter.VideoToQuestionItem;
@@ -93,7 +94,7 @@ public class ItemVideoToQuestionAskVoiceBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 11 is the vm id and must match the one setVm notifies with. Other ids return false, and
         // a wrongly typed value fails the cast.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((VideoToQuestionItem) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ItemVideoToQuestionAskVoiceBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.voiceprogress.vm.VoiceCommentItemVm;
@@ -108,7 +109,7 @@ public class ItemVoiceCommentBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 11 is the vm id and matches notifyPropertyChanged in setVm. Other ids return false so
         // the caller sees the value was not taken. A value of another type fails the cast.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((VoiceCommentItemVm) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ItemVoiceCommentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

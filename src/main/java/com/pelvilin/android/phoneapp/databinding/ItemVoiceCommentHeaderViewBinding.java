@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -125,7 +126,7 @@ public class ItemVoiceCommentHeaderViewBinding extends android.databinding.ViewD
         boolean variableSet = true;
         // Variable id 11 is the vm. Any other id returns false so the caller knows it was not
         // taken. A value of the wrong type fails the cast with a ClassCastException.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.voiceprogress.vm.VoiceCommentDetailVm) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class ItemVoiceCommentHeaderViewBinding extends android.databinding.ViewD
             // then moves the field listener to the new vm.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -97,7 +98,7 @@ public class ItemVoiceMyCommentBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
         // Id 11 is the vm. Other ids return false, and a value of the wrong type throws
         // ClassCastException.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.voiceprogress.vm.VoiceCommentItemVm) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ItemVoiceMyCommentBinding extends android.databinding.ViewDataBindi
             // it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -100,7 +101,7 @@ public class ItemVoiceProgressContentBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 11 is the vm. Other ids return false, and a value of the wrong type fails the cast.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.voiceprogress.vm.VoiceRankProgressVm) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ItemVoiceProgressContentBinding extends android.databinding.ViewDat
             // pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

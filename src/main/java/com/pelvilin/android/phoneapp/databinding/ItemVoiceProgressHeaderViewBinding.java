@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -80,7 +81,7 @@ public class ItemVoiceProgressHeaderViewBinding extends android.databinding.View
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6: listener. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.pelvilin.android.phoneapp.business.common.Presenter) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemVoiceProgressHeaderViewBinding extends android.databinding.View
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyVm;
 import com.pelvilin.android.phoneapp.models.vos.wholeimitate.WholeImitateStudyDetailItemVo;
@@ -102,7 +103,7 @@ public class ItemWholeImitateSyntaxBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             variableSet = true;
             setVm((WholeImitateStudyVm) variable);
         } else {
@@ -116,7 +117,7 @@ public class ItemWholeImitateSyntaxBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

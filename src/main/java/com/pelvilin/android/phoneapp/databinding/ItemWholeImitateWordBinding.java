@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyVm;
 import com.pelvilin.android.phoneapp.models.vos.wholeimitate.WholeImitateStudyDetailItemVo;
@@ -104,7 +105,7 @@ public class ItemWholeImitateWordBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             variableSet = true;
             setVm((WholeImitateStudyVm) variable);
         } else {
@@ -120,7 +121,7 @@ public class ItemWholeImitateWordBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
         // Uses the same id 11 that setVariable matches on.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -110,7 +111,7 @@ public class ItemWiResultHeaderViewBinding extends android.databinding.ViewDataB
         boolean variableSet = true;
         // 11 is the only variable id accepted; any other id returns false so the caller knows
         // nothing was set.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyResultVm) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ItemWiResultHeaderViewBinding extends android.databinding.ViewDataB
             // Setting vm, even to null or the same object, raises 0x2 and schedules a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

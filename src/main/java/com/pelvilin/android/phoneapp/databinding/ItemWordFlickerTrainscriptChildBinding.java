@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 
 /**
@@ -93,7 +94,7 @@ public class ItemWordFlickerTrainscriptChildBinding extends android.databinding.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 11 is the only accepted id; anything else returns false.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.pelvilin.android.phoneapp.business.thoughtmove.vm.ThoughtMoveTranscriptDetailVm) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemWordFlickerTrainscriptChildBinding extends android.databinding.
             // Raised even when vm is null or unchanged, so each call leads to a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptVm;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainTranscriptVo;
@@ -187,9 +188,8 @@ public class LayoutActualTrainResultShareBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id of the vm variable, the same id passed to notifyPropertyChanged. Other ids
-        // return false so the caller knows this layout does not accept them.
-        if (11 == variableId) {
+        // Other ids return false so the caller knows this layout does not accept them.
+        if (BR.vm == variableId) {
             setVm((ActualTrainTranscriptVm) variable);
         }
         else {
@@ -205,7 +205,7 @@ public class LayoutActualTrainResultShareBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Nullable

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.business.main.vm.HomeDrawLayoutVm;
@@ -98,8 +99,7 @@ public class LayoutHeaderBinding extends ViewDataBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // 11 is the id for vm, and the same id is passed to notifyPropertyChanged.
-    if (11 == variableId) {
+    if (BR.vm == variableId) {
       setVm((HomeDrawLayoutVm) variable);
     }
     else {
@@ -116,7 +116,7 @@ public class LayoutHeaderBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
   @Nullable

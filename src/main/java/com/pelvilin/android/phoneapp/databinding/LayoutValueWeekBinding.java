@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.HorProgressView;
 import com.pelvilin.android.phoneapp.base.ui.widget.RadarView;
@@ -98,9 +99,9 @@ public class LayoutValueWeekBinding extends ViewDataBinding implements OnClickLi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable ids: 11 is vm and 6 is listener.
-        if (11 == variableId) {
+        if (BR.vm == variableId) {
             setVm((HomeIndexVm) variable);
-        } else if (6 == variableId) {
+        } else if (BR.listener == variableId) {
             setListener((Presenter) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class LayoutValueWeekBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class LayoutValueWeekBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
