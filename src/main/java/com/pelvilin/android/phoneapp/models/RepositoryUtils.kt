@@ -20,7 +20,7 @@ object RepositoryUtils {
      * than 200 becomes an AppRespException error holding the whole response.
      */
     fun <T> extractData(observable: Observable<AppResponse<Any>>, clazz: Class<T>): Observable<T> {
-        val observable1 = observable.flatMap { response: AppResponse<Any> ->
+        return observable.flatMap { response: AppResponse<Any> ->
             if (response.code == 200) {
 
                 LogUtils.logVeryLongLoge("888", "response :" + GsonUtils.toJson(response))
@@ -31,7 +31,6 @@ object RepositoryUtils {
                 Observable.error<T>(AppRespException(response))
             }
         }
-        return observable1
     }
 
     /**
@@ -39,7 +38,7 @@ object RepositoryUtils {
      * after reparsing.
      */
     fun <T> extractData(observable: Observable<AppResponse<Any>>, type: Type): Observable<T> {
-        val observable1 = observable.flatMap { response: AppResponse<Any> ->
+        return observable.flatMap { response: AppResponse<Any> ->
             if (response.code == 200) {
 
                 LogUtils.logVeryLongLoge("888", "response :" + GsonUtils.toJson(response))
@@ -50,17 +49,15 @@ object RepositoryUtils {
                 Observable.error<T>(AppRespException(response))
             }
         }
-        return observable1
     }
 
     /**
      * There is no code check here: the whole response is reparsed as clazz.
      */
     fun <T> extractDataRocky(observable: Observable<Any>, clazz: Class<T>): Observable<T> {
-        val observable1 = observable.flatMap { response: Any ->
+        return observable.flatMap { response: Any ->
             Log.e(TAG, "extractDataRocky :$response")
             Observable.just(mGson.fromJson(mGson.toJson(response), clazz))
         }
-        return observable1
     }
 }

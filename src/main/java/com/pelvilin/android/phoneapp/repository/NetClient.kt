@@ -42,11 +42,7 @@ class NetClient(val ctx: Context) {
                         builder.addHeader("X-Auth-Token", token)
                         Logger.d("token attached")
                     }
-                    return chain.proceed(
-                        builder.build().let { request ->
-                            request.newBuilder().method(request.method(), request.body()).build()
-                        }
-                    )
+                    return chain.proceed(builder.build())
                 }
             }
         ).build()

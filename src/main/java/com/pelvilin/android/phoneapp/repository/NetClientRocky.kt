@@ -41,11 +41,7 @@ class NetClientRocky(val ctx: Context) {
                         builder.addHeader("X-Auth-Token", token)
                         Logger.d("token attached")
                     }
-                    return chain.proceed(
-                        builder.build().let { request ->
-                            request.newBuilder().method(request.method(), request.body()).build()
-                        }
-                    )
+                    return chain.proceed(builder.build())
                 }
             }
         ).build()

@@ -34,14 +34,14 @@ public class LayoutParamerUtils {
     /**
      * 监听View树的变化，在变化后（view测量完毕）回调一次
      */
-    public static void getViewObserver(final View viewtest, final ViewObserverListener viewObserverListener) {
-        if (viewtest == null) return;
-        viewtest.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    public static void getViewObserver(final View view, final ViewObserverListener viewObserverListener) {
+        if (view == null) return;
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed on the first callback so the listener runs exactly once; otherwise it
                 // would fire on every layout pass.
-                viewtest.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if(viewObserverListener != null) {
                     viewObserverListener.onViewObserverResult();
                 }

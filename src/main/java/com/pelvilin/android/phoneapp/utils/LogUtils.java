@@ -26,7 +26,8 @@ public class LogUtils {
     }
 
     /**
-     * A debug line under its own tag, "999", to pick out while tracing one flow.
+     * Logs msg at error level under the given tag, in pieces of MAX_LENGTH characters, since
+     * logcat cuts long lines.
      */
     public static void logVeryLongLoge(String tag, String msg) {
         String text = String.valueOf(msg);

@@ -15,25 +15,25 @@ public class NumConvertUtils {
      * truncate toward zero, so 2.9 gives 2 and -2.9 gives -2.
      */
     public static int getIntValueFromObj(Object obj) {
-        int returnStr = 0;
+        int value = 0;
         if (obj == null) {
-            return returnStr;
+            return value;
         }
         if (obj instanceof Double) {
-            returnStr = (int)(double)((Double) obj).doubleValue();
+            value = (int)((Double) obj).doubleValue();
         }
         if (obj instanceof Float) {
-            returnStr = (int)(float)((Float) obj).floatValue();
+            value = (int)((Float) obj).floatValue();
         }
         if (obj instanceof  Integer){
-            returnStr = (int)((Integer)obj).intValue();
+            value = ((Integer)obj).intValue();
         }
         if (obj instanceof  Long){
             // Narrowing keeps only the low 32 bits, so a long outside int range wraps. For
             // example, 4294967297L gives 1.
-            returnStr = (int)((Long)obj).longValue();
+            value = (int)((Long)obj).longValue();
         }
-        return returnStr;
+        return value;
     }
 
     /**
@@ -41,46 +41,46 @@ public class NumConvertUtils {
      * toward zero.
      */
     public static long getLongValueFromObj(Object obj) {
-        long returnStr = 0;
+        long value = 0;
         if (obj == null) {
-            return returnStr;
+            return value;
         }
         if (obj instanceof Double) {
-            returnStr = (long)(double)((Double) obj).doubleValue();
+            value = (long)((Double) obj).doubleValue();
         }
         if (obj instanceof Float) {
-            returnStr = (long)(float)((Float) obj).floatValue();
+            value = (long)((Float) obj).floatValue();
         }
         if (obj instanceof  Integer){
-            returnStr = (long)((Integer)obj).intValue();
+            value = (long)((Integer)obj).intValue();
         }
         if (obj instanceof  Long){
-            returnStr = (long)((Long)obj).longValue();
+            value = ((Long)obj).longValue();
         }
-        return returnStr;
+        return value;
     }
 
     public static String getFloatStrValueFromObj(Object obj) {
         // The "0.0" pattern always prints exactly one fractional digit. For example, 3 gives "3.0"
         // and 1.26 gives "1.3".
         DecimalFormat df = new DecimalFormat("0.0");
-        float returnStr = 0;
+        float value = 0;
         if (obj == null) {
-            return df.format(returnStr);
+            return df.format(value);
         }
         if (obj instanceof Double) {
-            returnStr = (float) (double) ((Double) obj).doubleValue();
+            value = (float) ((Double) obj).doubleValue();
         }
         if (obj instanceof Float) {
-            returnStr = (float) ((Float) obj).floatValue();
+            value = ((Float) obj).floatValue();
         }
         if (obj instanceof Integer) {
-            returnStr = ((Integer) obj).intValue() * 1.0f;
+            value = ((Integer) obj).intValue() * 1.0f;
         }
         if (obj instanceof Long) {
-            returnStr = ((Long) obj).longValue() * 1.0f;
+            value = ((Long) obj).longValue() * 1.0f;
         }
-        return df.format(returnStr);
+        return df.format(value);
     }
 
 
@@ -91,43 +91,43 @@ public class NumConvertUtils {
         // Rounds to one decimal by formatting to text and parsing it back. For example, 1.26
         // becomes "1.3" and then 1.3f.
         DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
-        float returnStr = 0;
+        float value = 0;
         if (obj == null) {
-            return returnStr;
+            return value;
         }
         if (obj instanceof Double) {
-            returnStr = (float) (double) ((Double) obj).doubleValue();
+            value = (float) ((Double) obj).doubleValue();
         }
         if (obj instanceof Float) {
-            returnStr = (float) ((Float) obj).floatValue();
+            value = ((Float) obj).floatValue();
         }
         if (obj instanceof Integer) {
-            returnStr = ((Integer) obj).intValue() * 1.0f;
+            value = ((Integer) obj).intValue() * 1.0f;
         }
         if (obj instanceof Long) {
-            returnStr = ((Long) obj).longValue() * 1.0f;
+            value = ((Long) obj).longValue() * 1.0f;
         }
-        return Float.valueOf(df.format(returnStr));
+        return Float.valueOf(df.format(value));
     }
 
     public static double getDoubleValueFromObj(Object obj) {
-        double returnStr = 0;
+        double value = 0;
         if (obj == null) {
-            return returnStr;
+            return value;
         }
         if (obj instanceof Double) {
-            returnStr = (double) ((Double) obj).doubleValue();
+            value = ((Double) obj).doubleValue();
         }
         if (obj instanceof Float) {
-            returnStr = (double) ((Float) obj).floatValue();
+            value = (double) ((Float) obj).floatValue();
         }
         if (obj instanceof Integer) {
-            returnStr = ((Integer) obj).intValue() * 1.0D;
+            value = ((Integer) obj).intValue() * 1.0D;
         }
         if (obj instanceof Long) {
-            returnStr = ((Long) obj).longValue() * 1.0D;
+            value = ((Long) obj).longValue() * 1.0D;
         }
-        return returnStr;
+        return value;
     }
 
     /**

@@ -14,10 +14,10 @@ public class PermissionsUtils {
      * receive the list of permissions. A null listener is skipped, so that outcome is silently
      * ignored.
      */
-    public static void getPermissionsYN(Context context, String[] roost, final PermissionsYesListener permissionsYesListener, final PermissionsNoListener permissionsNoListener) {
+    public static void getPermissionsYN(Context context, String[] requestedPermissions, final PermissionsYesListener permissionsYesListener, final PermissionsNoListener permissionsNoListener) {
         AndPermission.with(context)
                 .runtime()
-                .permission(roost)
+                .permission(requestedPermissions)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
@@ -40,10 +40,10 @@ public class PermissionsUtils {
     /**
      * 注意：提示化权限
      */
-    public static void getPermissionsY(Context context, String roost, final PermissionsYesListener permissionsYesListener) {
+    public static void getPermissionsY(Context context, String permission, final PermissionsYesListener permissionsYesListener) {
         AndPermission.with(context)
                 .runtime()
-                .permission(roost)
+                .permission(permission)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {

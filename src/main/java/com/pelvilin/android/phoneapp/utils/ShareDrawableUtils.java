@@ -176,12 +176,12 @@ public class ShareDrawableUtils {
      * 获取 WebView 截屏
      *
      * @param view 被截屏的view
-     * @param scalc 截图放大倍数，正常传1.0
+     * @param scale 截图放大倍数，正常传1.0
      * @return 截屏得到的bitmap
      */
-    public static Bitmap createBitmapFromView(View view, float scalc) {
+    public static Bitmap createBitmapFromView(View view, float scale) {
         // An ImageView holding a BitmapDrawable returns that drawable's own bitmap instead of a
-        // new capture, so scalc has no effect on this path.
+        // new capture, so scale has no effect on this path.
         if (view instanceof ImageView) {
             Drawable drawable = ((ImageView) view).getDrawable();
             if (drawable != null && drawable instanceof BitmapDrawable) {
@@ -192,8 +192,8 @@ public class ShareDrawableUtils {
         view.clearFocus();
         // The view must already be laid out. With a width or height of 0, Bitmap.createBitmap
         // throws IllegalArgumentException, which createBitmapSafely does not catch.
-        int width = (int) (view.getWidth() * scalc);
-        int height = (int) (view.getHeight() * scalc);
+        int width = (int) (view.getWidth() * scale);
+        int height = (int) (view.getHeight() * scale);
         // A null here means both the first allocation and the one retry after a GC ran out of
         // memory.
         Bitmap bitmap = createBitmapSafely(width, height, Bitmap.Config.ARGB_8888, 1);
@@ -207,9 +207,9 @@ public class ShareDrawableUtils {
         // The background is filled with white first, so transparent areas of the view come out
         // white instead of transparent.
         canvas.drawColor(Color.WHITE);
-        // Scaling the canvas makes the view draw at scalc times its size into the enlarged bitmap.
+        // Scaling the canvas makes the view draw at scale times its size into the enlarged bitmap.
         // save and restore bracket this scale.
-        canvas.scale(scalc, scalc);
+        canvas.scale(scale, scale);
         view.draw(canvas);
         canvas.restore();
         canvas.setBitmap(null);

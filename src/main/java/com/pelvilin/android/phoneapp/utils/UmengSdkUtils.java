@@ -53,8 +53,7 @@ public class UmengSdkUtils {
         if (umengSdkUtils == null) {
             synchronized (UmengSdkUtils.class) {
                 if (umengSdkUtils == null) {
-                    UmengSdkUtils temp = new UmengSdkUtils();
-                    umengSdkUtils = temp;
+                    umengSdkUtils = new UmengSdkUtils();
                 }
             }
         }

@@ -9,6 +9,6 @@ import retrofit2.http.Query
 
 interface AppVersionApi {
     @POST("pub/version/getRecentVersion")
-    fun getRecentVersion(@Query("appType") phone: Int): Observable<AppResponse<Any>>
+    fun getRecentVersion(@Query("appType") appType: Int): Observable<AppResponse<Any>>
 
 }

@@ -41,10 +41,9 @@ public class ProgressView extends View {
     public ProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
-        //下面 1 2 表示自定义属性中具体字段的索引
-        borderWidth = typedArray.getDimensionPixelSize(1, DEFAULT_BORDER_WIDTH);
-        borderColor = typedArray.getColor(0, DEFAULT_BORDER_COLOR);
-        progress = typedArray.getFloat(2, 0);
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.ProgressView_pv_border_width, DEFAULT_BORDER_WIDTH);
+        borderColor = typedArray.getColor(R.styleable.ProgressView_pv_border_color, DEFAULT_BORDER_COLOR);
+        progress = typedArray.getFloat(R.styleable.ProgressView_pv_progress, 0);
         typedArray.recycle();
 
         paint = new Paint();
