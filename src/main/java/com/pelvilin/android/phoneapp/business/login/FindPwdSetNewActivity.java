@@ -113,14 +113,14 @@ public class FindPwdSetNewActivity extends BaseActivity {
                 PasswordShowHideUtils.switchPwdShowOrHide(binding.etPasswordSecondInputFindpwd, binding.ivPasswordSecondInputFindpwd);
                 break;
             case R.id.btn_confirm:
-                String pwdFirstCount = binding.etPasswordFindpwd.getText().toString();
-                String pwdSecondCount = binding.etPasswordSecondInputFindpwd.getText().toString();
-                if (TextUtils.isEmpty(pwdFirstCount) || TextUtils.isEmpty(pwdSecondCount) || !pwdFirstCount.equals(pwdSecondCount)) {
+                String pwdFirst = binding.etPasswordFindpwd.getText().toString();
+                String pwdSecond = binding.etPasswordSecondInputFindpwd.getText().toString();
+                if (TextUtils.isEmpty(pwdFirst) || TextUtils.isEmpty(pwdSecond) || !pwdFirst.equals(pwdSecond)) {
                     ToastUtil.showToastMsg("两次密码输入不一致");
                     break;
                 }
-                if (!StringFilterUtils.fliterPwdLetterOrDigit(pwdFirstCount)) {
-                    resetPassword(mPhone, code, Md5Utils.encryptByMD5(pwdFirstCount, "martin"));
+                if (!StringFilterUtils.fliterPwdLetterOrDigit(pwdFirst)) {
+                    resetPassword(mPhone, code, Md5Utils.encryptByMD5(pwdFirst, "martin"));
                     break;
                 }
                 break;

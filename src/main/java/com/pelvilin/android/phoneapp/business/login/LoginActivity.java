@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements Presenter {
                 break;
             case R.id.ll_qq_login:
                 // QQ第三方登录
-                platformType = 3;
+                platformType = UmengSdkUtils.PLATFORMTYPE_QQ;
                 UmengSdkUtils.getInstance().checkPermissions(this, new UmengSdkUtils.UmengNoNeedCheckPermissionsUnder23Listener() {
                     @Override
                     public void onNoNeedCheckPermissions() {
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements Presenter {
                 break;
             case R.id.ll_wechat_login:
                 // 微信第三方登录
-                platformType = 2;
+                platformType = UmengSdkUtils.PLATFORMTYPE_WECHAT;
                 UmengSdkUtils.getInstance().checkPermissions(this, new UmengSdkUtils.UmengNoNeedCheckPermissionsUnder23Listener() {
                     @Override
                     public void onNoNeedCheckPermissions() {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -224,8 +225,7 @@ public class MainActivity extends BaseActivity implements Presenter {
      * @param time
      */
     private void setAverageTime(int time) {
-        // The average duration is widened to long for the formatter.
-        binding.tvHomeAverageTime.setText(DateUtil.formatHourToMinuteStr(Long.valueOf(time)));
+        binding.tvHomeAverageTime.setText(DateUtil.formatHourToMinuteStr(time));
     }
 
     /**
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements Presenter {
         if (homeActivityAdapter == null) {
             homeActivityAdapter = new HomeActivityAdapter();
         }
-        NoScrollLinearLayoutManager mLayoutManager = new NoScrollLinearLayoutManager(getApplicationContext(), 1, false);
+        NoScrollLinearLayoutManager mLayoutManager = new NoScrollLinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         mLayoutManager.setCanScrollVertivally(false);
         binding.recycleView.setLayoutManager(mLayoutManager);
         binding.recycleView.setFocusable(false);
@@ -478,8 +478,8 @@ public class MainActivity extends BaseActivity implements Presenter {
             case R.id.btn_week_progress:
             case R.id.tv_week_progress:
                 //查看我的语音进度
-                Intent intentGainHb = new Intent(getApplicationContext(), VoiceProgressActivity.class);
-                startActivity(intentGainHb);
+                Intent voiceProgressIntent = new Intent(getApplicationContext(), VoiceProgressActivity.class);
+                startActivity(voiceProgressIntent);
                 break;
 
             case R.id.iv_head_img:

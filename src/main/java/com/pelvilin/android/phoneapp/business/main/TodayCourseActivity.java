@@ -179,7 +179,7 @@ public class TodayCourseActivity extends BaseActivity implements Presenter {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is checked against the current data size before the item is read.
                 if (position < actualTrainAdapter.getData().size()) {
-                    TodayCourseItem todayCourseItem = (TodayCourseItem) actualTrainAdapter.getData().get(position);
+                    TodayCourseItem todayCourseItem = actualTrainAdapter.getData().get(position);
                     // Actual-train clicks always go through train type 7 with the item's own type
                     // and part.
                     startStudys(7, todayCourseItem.model.get().getType(), todayCourseItem.model.get().getPartId(), false);

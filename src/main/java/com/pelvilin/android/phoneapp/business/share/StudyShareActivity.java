@@ -83,9 +83,8 @@ public class StudyShareActivity extends BaseActivity implements UMShareListener 
     private ShareAction getShareAction() {
         UMImage umImage = new UMImage(StudyShareActivity.this, new File(filePath));
         umImage.setThumb(umImage);
-        ShareAction shareAction = new ShareAction(StudyShareActivity.this)
+        return new ShareAction(StudyShareActivity.this)
                 .withMedia(umImage);
-        return shareAction;
     }
 
     @Override

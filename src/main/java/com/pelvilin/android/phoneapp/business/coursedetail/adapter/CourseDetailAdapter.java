@@ -6,6 +6,7 @@ import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.ProgressView;
 import com.pelvilin.android.phoneapp.models.vos.homeindex.CourseDetailVo;
@@ -36,8 +37,7 @@ public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailVo.Section
     @Override
     protected void convert(BaseViewHolder holder, CourseDetailVo.SectionItemVo item) {
         ViewDataBinding binding = DataBindingUtil.bind(holder.itemView);
-        // generated binding variable id of the item layout
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         holder.setText(R.id.tv_course_detail_title, item.getSectionTitle());
         ProgressView progressView = holder.getView(R.id.progress_view_course_detail);
         // Layout position counts the header as 0, so data index k sits at k+1. With learnDay 3,

@@ -167,8 +167,7 @@ public class SettingsActivity extends BaseActivity {
             }
             int genderInt = (int) tempGerd;
             if (gener instanceof Integer) {
-                int temp = (int) gener;
-                genderInt = temp;
+                genderInt = (int) gener;
             }
 
             String sex = "未知";
@@ -195,8 +194,7 @@ public class SettingsActivity extends BaseActivity {
             String phone = personalInfoBean.getPhone();
             binding.tvMobileSettings.setText(TextUtils.isEmpty(phone) ? "未绑定" : phone);
 
-            Object notifyTagO = personalInfoBean.getNotifyTag();
-            Boolean notifyTag = (Boolean) notifyTagO;
+            Boolean notifyTag = (Boolean) personalInfoBean.getNotifyTag();
 
             // A null notify tag is treated as off. The flag set here is what the next toggle
             // starts from.
@@ -209,8 +207,7 @@ public class SettingsActivity extends BaseActivity {
             }
 
 
-            Object audioRankTagO = personalInfoBean.getAudioRankTag();
-            Boolean audioRankTag = (Boolean) audioRankTagO;
+            Boolean audioRankTag = (Boolean) personalInfoBean.getAudioRankTag();
 
             if (audioRankTag!=null&&audioRankTag) {
                 binding.ivSwicherVoiceProgress.setImageResource(R.mipmap.icon_swicher_on);

@@ -99,19 +99,19 @@ public class WordsBookActivity extends BaseActivity implements Presenter {
         fragmentList = new ArrayList<>();
         WordsFrament wordsFrament0 = new WordsFrament();
         Bundle bundle0 = new Bundle();
-        bundle0.putInt("type", 0);
+        bundle0.putInt("type", TPYE_ERROR_BOOK);
         wordsFrament0.setArguments(bundle0);
         fragmentList.add(wordsFrament0);
 
         WordsFrament wordsFrament1 = new WordsFrament();
         Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", 1);
+        bundle1.putInt("type", TPYE_STRANGE_BOOK);
         wordsFrament1.setArguments(bundle1);
         fragmentList.add(wordsFrament1);
 
         WordsFrament wordsFrament2 = new WordsFrament();
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 2);
+        bundle2.putInt("type", TPYE_GRASPED_WORDS);
         wordsFrament2.setArguments(bundle2);
         fragmentList.add(wordsFrament2);
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.databinding.ItemCourseCompetitiveTrainingBinding;
 
@@ -29,7 +30,7 @@ public class ActualTrainAdapter extends BaseQuickAdapter<TodayCourseItem, BaseVi
         // bind works on the row view the base adapter already inflated, so a recycled holder is
         // bound again, not re-inflated.
         ItemCourseCompetitiveTrainingBinding itemCourseCompetitiveTrainingBinding = DataBindingUtil.bind(baseViewHolder.itemView);
-        itemCourseCompetitiveTrainingBinding.setVariable(11, todayCourseItem);
+        itemCourseCompetitiveTrainingBinding.setVariable(BR.vm, todayCourseItem);
         // todayCourseItem.model must hold a value here; a null model throws when the level is
         // read.
         showLevel(itemCourseCompetitiveTrainingBinding.ivLevel, todayCourseItem.model.get().getLevel());

@@ -31,17 +31,17 @@ public class DataAnalysisAdapter extends BaseQuickAdapter<List<GetEnglishAnalyze
         }
         // A new child adapter and layout manager are made on every bind. Each outer item is a list
         // of name/value pairs shown vertically.
-        DataAnalysisChildAdapter dataAnalysisAdapter = new DataAnalysisChildAdapter();
+        DataAnalysisChildAdapter childAdapter = new DataAnalysisChildAdapter();
         RecyclerView recyclerView = baseViewHolder.getView(R.id.rv_item_data_analysis);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(dataAnalysisAdapter);
+        recyclerView.setAdapter(childAdapter);
         LogUtils.logMe("item :" + item);
         // A null list leaves the fresh child adapter empty, so a recycled row shows no old pairs.
         if (item != null)
 
         {
-            dataAnalysisAdapter.replaceData(item);
+            childAdapter.replaceData(item);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.bindings.ImageViewBindingAdapter;
 import com.pelvilin.android.phoneapp.databinding.ItemHomeActivityImgBinding;
@@ -24,7 +25,7 @@ public class HomeActivityAdapter extends BaseQuickAdapter<HomeIndexVo.ActivityIt
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HomeIndexVo.ActivityItemVo activityItemVo) {
         ItemHomeActivityImgBinding itemHomeActivityImgBinding = DataBindingUtil.bind(baseViewHolder.itemView);
-        itemHomeActivityImgBinding.setVariable(11, activityItemVo);
+        itemHomeActivityImgBinding.setVariable(BR.vm, activityItemVo);
         // The cover is loaded by calling the binding adapter method directly with the item's
         // cover. activityItemVo must be non-null here.
         ImageViewBindingAdapter.loadRoundAngleImage(itemHomeActivityImgBinding.ivActivity, null, activityItemVo.getCover(), false);

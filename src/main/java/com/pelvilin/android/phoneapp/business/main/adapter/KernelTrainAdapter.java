@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.databinding.ItemCourseCoreTrainingBinding;
 
@@ -34,7 +35,7 @@ public class KernelTrainAdapter extends BaseQuickAdapter<TodayCourseItem, BaseVi
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TodayCourseItem todayCourseItem) {
         ItemCourseCoreTrainingBinding itemCourseCoreTrainingBinding = DataBindingUtil.bind(baseViewHolder.itemView);
-        itemCourseCoreTrainingBinding.setVariable(11, todayCourseItem);
+        itemCourseCoreTrainingBinding.setVariable(BR.vm, todayCourseItem);
         // These values are read once and captured by the click listeners below. A click uses the
         // item state at bind time, not later changes to model.
         final int type = todayCourseItem.model.get().getType();

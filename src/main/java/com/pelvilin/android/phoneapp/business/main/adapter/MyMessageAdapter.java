@@ -88,13 +88,13 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean.ListBean, B
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils.logMe("currentTimeMillis:" + currentTimeMillis);
         // Age in milliseconds, which the formatter takes as a duration rather than a timestamp.
-        // For example, a message created two hours ago gives l = 7,200,000.
-        long l = currentTimeMillis - time;//毫秒
-        long ll = currentTimeMillis / 3600000;
-        LogUtils.logMe("currentTimeMillis: " + ll + ",time: " + time / 3600000 + ",createTime: " + createTime + " , diff : " + l / 3600000 + "h");
+        // For example, a message created two hours ago gives ageMillis = 7,200,000.
+        long ageMillis = currentTimeMillis - time;//毫秒
+        long nowHours = currentTimeMillis / 3600000;
+        LogUtils.logMe("currentTimeMillis: " + nowHours + ",time: " + time / 3600000 + ",createTime: " + createTime + " , diff : " + ageMillis / 3600000 + "h");
         // An empty createTime shows no time at all, instead of an age computed from whatever
         // getTimeChangedZone returns for it.
-        helper.setText(R.id.tv_time_mymessage, TextUtils.isEmpty(createTime) ? "" : DateUtil.formatSecondToTimeStrCustom(l));
+        helper.setText(R.id.tv_time_mymessage, TextUtils.isEmpty(createTime) ? "" : DateUtil.formatSecondToTimeStrCustom(ageMillis));
 
         if (item.isIsRead()) {
             helper.setTextColor(R.id.tv_title_mymessage, ContextCompat.getColor(mContext, R.color.color_bg_b4));

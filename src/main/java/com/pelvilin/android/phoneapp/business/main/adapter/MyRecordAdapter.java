@@ -58,7 +58,7 @@ public class MyRecordAdapter extends BaseQuickAdapter<GetRecordListBean.ListBean
      * Id of the row tapped last. The shared multi-part listener does not know its row, so
      * allAudioPlayOver clears this id's flag.
      */
-    int intValueFromObjRecord = 0;
+    int lastTappedRecordId = 0;
 
     @Override
     protected void convert(BaseViewHolder helper, GetRecordListBean.ListBean item) {
@@ -142,9 +142,9 @@ public class MyRecordAdapter extends BaseQuickAdapter<GetRecordListBean.ListBean
             @Override
             public void onClick(View view) {
                 LogUtils.logMe("record  onClick()   position：" + position);
-                intValueFromObjRecord = NumConvertUtils.getIntValueFromObj(item.getId());
+                lastTappedRecordId = NumConvertUtils.getIntValueFromObj(item.getId());
                 // A tap on a row whose id is not in mp3State does nothing.
-                if (mp3State.containsKey(intValueFromObjRecord)) {
+                if (mp3State.containsKey(lastTappedRecordId)) {
                     if (mp3State.get(NumConvertUtils.getIntValueFromObj(item.getId())) == true) {
                         LogUtils.logMe("record  stop        startAnimationPlayAudio      id:" + NumConvertUtils.getIntValueFromObj(item.getId()));
                         MediaUtils.pause();
@@ -222,7 +222,7 @@ public class MyRecordAdapter extends BaseQuickAdapter<GetRecordListBean.ListBean
                 AnimationImageUtils.stopAnimationAndResetIcon(view);
             }
         }
-        mp3State.put(intValueFromObjRecord, false);
+        mp3State.put(lastTappedRecordId, false);
     }
 
 

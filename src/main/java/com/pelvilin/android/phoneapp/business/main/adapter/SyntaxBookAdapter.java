@@ -193,7 +193,7 @@ public class SyntaxBookAdapter extends BaseAdapter {
                 if (bean != null) {
                     itemIdValue = Integer.valueOf(wordBean.getWordId());
                 }
-                intent.putExtra("itemId", (long) itemIdValue);
+                intent.putExtra("itemId", itemIdValue);
 
                 LogUtils.logMe("itemId :" + itemIdValue);
                 context.startActivity(intent);

@@ -18,16 +18,16 @@ public class UserLevel {
     public static String getUserLevel(int type) {
         String value;
         switch (type) {
-            case 1:
+            case TYPE_ZERO_BASIC:
                 value = zero_basic;
                 break;
-            case 2:
+            case TYPE_PRIMARY:
                 value = primary;
                 break;
-            case 3:
+            case TYPE_INTERMEDIATE:
                 value = intermediate;
                 break;
-            case 4:
+            case TYPE_ADVANCED:
                 value = advanced;
                 break;
             default:
