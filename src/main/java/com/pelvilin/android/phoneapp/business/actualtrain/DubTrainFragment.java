@@ -208,7 +208,7 @@ public class DubTrainFragment extends BaseFragment {
             VideoToQuestionVo questionVo = new VideoToQuestionVo();
             questionVo.setAudio(singSongCallBackBean.getAudioUrl());
             questionVo.setScore(Double.parseDouble(singSongCallBackBean.getOverall()));
-            questionVo.setType(1);
+            questionVo.setType(VideoToQuestionItem.TYPE_ANSWER);
             // Whole seconds by integer division, for example a wavetime of 4500 gives 4.
             questionVo.setWavetime(Integer.parseInt(singSongCallBackBean.getWavetime()) / 1000);
             questionVo.setAvatar(UserInfo.avatar);
@@ -217,7 +217,7 @@ public class DubTrainFragment extends BaseFragment {
             // advances. Otherwise recording is disabled and the result is reported.
             if (position < questionDetailList.size()) {
                 videoToQiestions.add(new VideoToQuestionVo(questionDetailList.get(position).getSentence(),
-                        questionDetailList.get(position).getAudio(), questionDetailList.get(position).getAvatar(), questionDetailList.get(position).getImage(), 0));
+                        questionDetailList.get(position).getAudio(), questionDetailList.get(position).getAvatar(), questionDetailList.get(position).getImage(), VideoToQuestionItem.TYPE_ASK));
                 adapter.setNewData(VideoToQuestionItem.transForm(videoToQiestions));
                 binding.recycleViewSeeVideo.smoothScrollToPosition(adapter.getItemCount() - 1);
                 position++;
@@ -260,7 +260,7 @@ public class DubTrainFragment extends BaseFragment {
         // The first prompt is shown at once, leaving position at 1.
         if (questionDetailList != null && questionDetailList.size() > 0) {
             videoToQiestions.add(new VideoToQuestionVo(questionDetailList.get(position).getSentence(),
-                    questionDetailList.get(position).getAudio(), questionDetailList.get(position).getAvatar(), questionDetailList.get(position).getImage(), 0));
+                    questionDetailList.get(position).getAudio(), questionDetailList.get(position).getAvatar(), questionDetailList.get(position).getImage(), VideoToQuestionItem.TYPE_ASK));
             position++;
             adapter.addData(VideoToQuestionItem.transForm(videoToQiestions));
         }

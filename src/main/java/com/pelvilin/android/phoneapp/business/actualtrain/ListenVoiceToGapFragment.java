@@ -193,7 +193,7 @@ public class ListenVoiceToGapFragment extends BaseFragment implements ReplaceSpa
         // other blanks are empty. If either list is empty, the result stays 2.
         List<String> myAnswer = mSpansManager.getWordResult();
 
-        int bool = 2;
+        int result = 2;
         if(contents.size()>0&&myAnswer.size()>0){
             boolean isNull = false;
             for(int i=0; i < contents.size(); i++){
@@ -206,12 +206,12 @@ public class ListenVoiceToGapFragment extends BaseFragment implements ReplaceSpa
                 }
             }
             if(isNull){
-                bool = 1;
+                result = 1;
             }else{
-                bool = 0;
+                result = 0;
             }
         }
-        return bool;
+        return result;
     }
 
     /**
@@ -263,21 +263,21 @@ public class ListenVoiceToGapFragment extends BaseFragment implements ReplaceSpa
         Collections.sort(detailItemDTOList, new Comparator<ActualTrainQDetailItemVo>() {
             @Override
             public int compare(ActualTrainQDetailItemVo o1, ActualTrainQDetailItemVo o2) {
-                int chinese = o1.getSort() - o2.getSort();
-                if (chinese == 0) {
+                int diff = o1.getSort() - o2.getSort();
+                if (diff == 0) {
                     return o1.getSort() - o2.getSort();
                 }
-                return chinese;
+                return diff;
             }
         });
     }
 
     @Override
-    public void OnClick(TextView textView, int mOldSpan, ReplaceSpanEdit replaceSpanEdit) {
+    public void OnClick(TextView textView, int clickedIndex, ReplaceSpanEdit replaceSpanEdit) {
         // The order matters here. The current input is first saved into the previously selected
         // span, and only then does mOldSpan switch to the tapped span.
         mSpansManager.setData(binding.etInput.getText().toString(), null, mSpansManager.mOldSpan);
-        mSpansManager.mOldSpan = mOldSpan;
+        mSpansManager.mOldSpan = clickedIndex;
         // The tapped span's text moves into the input and is then cleared on the span, so it shows
         // only once while being edited.
         binding.etInput.setText(TextUtils.isEmpty(replaceSpanEdit.mText) ? "" : replaceSpanEdit.mText+"");
@@ -286,7 +286,7 @@ public class ListenVoiceToGapFragment extends BaseFragment implements ReplaceSpa
         // Moves the input box over the tapped span's area and marks that span as selected.
         RectF etRect = mSpansManager.drawSpanRect(replaceSpanEdit);
         mSpansManager.setEtXY(etRect);
-        mSpansManager.setSpanChecked(mOldSpan);
+        mSpansManager.setSpanChecked(clickedIndex);
     }
 
     /**

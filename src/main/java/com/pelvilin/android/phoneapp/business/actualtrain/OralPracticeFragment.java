@@ -211,7 +211,7 @@ public class OralPracticeFragment extends BaseFragment {
             VideoToQuestionVo studentAnswer = new VideoToQuestionVo();
             studentAnswer.setAudio(bean.getAudioUrl());
             studentAnswer.setScore(Double.parseDouble(bean.getOverall()));
-            studentAnswer.setType(1);
+            studentAnswer.setType(VideoToQuestionItem.TYPE_ANSWER);
             studentAnswer.setWavetime(Integer.parseInt(bean.getWavetime()) / 1000);
             studentAnswer.setAvatar(UserInfo.avatar);
             // The student's entry is followed by a reference entry with the answer sentence and
@@ -220,7 +220,7 @@ public class OralPracticeFragment extends BaseFragment {
 
             VideoToQuestionVo teacherAnswer = new VideoToQuestionVo();
             teacherAnswer.setSentence(vo.getAnswer());
-            teacherAnswer.setType(0);
+            teacherAnswer.setType(VideoToQuestionItem.TYPE_ASK);
             if(questionDetailList!=null&&questionDetailList.size()>0){
                 teacherAnswer.setAvatar(questionDetailList.get(0).getAvatar());
             }
@@ -260,7 +260,7 @@ public class OralPracticeFragment extends BaseFragment {
             videoToQiestions = new ArrayList<>();
             if(questionDetailList!=null&&questionDetailList.size()>0){
                 for(ActualTrainQDetailVo q: questionDetailList){
-                    videoToQiestions.add(new VideoToQuestionVo(q.getSentence(),q.getAudio(),q.getAvatar(),0));
+                    videoToQiestions.add(new VideoToQuestionVo(q.getSentence(),q.getAudio(),q.getAvatar(),VideoToQuestionItem.TYPE_ASK));
                 }
                 adapter.addData(VideoToQuestionItem.transForm(videoToQiestions));
             }

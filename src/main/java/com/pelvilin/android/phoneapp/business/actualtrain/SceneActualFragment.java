@@ -194,7 +194,7 @@ public class SceneActualFragment extends BaseFragment {
     private void recordResult(String result) {
         if(!TextUtils.isEmpty(result) && !"0".equals(result)){
             SingSongCallBackBean bean = new Gson().fromJson(result, SingSongCallBackBean.class);
-            VideoToQuestionVo vo = new VideoToQuestionVo();
+            VideoToQuestionVo answerVo = new VideoToQuestionVo();
             Double score = 0.0d;
             int wavetime = 0;
             if (bean != null) {
@@ -206,20 +206,20 @@ public class SceneActualFragment extends BaseFragment {
                     wavetime = Integer.parseInt(bean.getWavetime())/1000;
                 }
             }
-            vo.setAudio(bean.getAudioUrl());
-            vo.setScore(score);
-            vo.setType(1);
-            vo.setWavetime(wavetime);
-            vo.setAvatar(UserInfo.avatar);
+            answerVo.setAudio(bean.getAudioUrl());
+            answerVo.setScore(score);
+            answerVo.setType(VideoToQuestionItem.TYPE_ANSWER);
+            answerVo.setWavetime(wavetime);
+            answerVo.setAvatar(UserInfo.avatar);
             // On the first result only, the reference sentence (type 0) is added with the first
             // detail's avatar. recordNum reaches 2 only after a low first score, and a first score
             // of 60 or more disables recording, so this runs once.
             if(recordNum == 1){
-                VideoToQuestionVo vo1 = new VideoToQuestionVo();
-                vo1.setSentence(this.vo.getAnswer());
-                vo1.setType(0);
-                if(questionDetailList != null && questionDetailList.size() > 0)vo1.setAvatar(questionDetailList.get(0).getAvatar());
-                videoToQiestions.add(vo1);
+                VideoToQuestionVo referenceVo = new VideoToQuestionVo();
+                referenceVo.setSentence(vo.getAnswer());
+                referenceVo.setType(VideoToQuestionItem.TYPE_ASK);
+                if(questionDetailList != null && questionDetailList.size() > 0)referenceVo.setAvatar(questionDetailList.get(0).getAvatar());
+                videoToQiestions.add(referenceVo);
                 // setNewData replaces the whole list with the rebuilt one.
                 adapter.setNewData(VideoToQuestionItem.transForm(videoToQiestions));
             }
@@ -227,9 +227,9 @@ public class SceneActualFragment extends BaseFragment {
             // submitted, whatever its score.
             if(score < 60 && recordNum == 1){
                 recordNum++;
-                confirmDialog(vo);
+                confirmDialog(answerVo);
             }else {
-                getResult(vo,score, callBackBean);
+                getResult(answerVo,score, callBackBean);
             }
         }
     }
@@ -253,13 +253,13 @@ public class SceneActualFragment extends BaseFragment {
                 for(ActualTrainQDetailVo detail : questionDetailList){
                     // Precedence is sentence (0), then audio (3), then image (2); a detail with
                     // none of them also gets 0. Recorded answers use type 1.
-                    int type = 0;
+                    int type = VideoToQuestionItem.TYPE_ASK;
                     if(detail.getSentence() != null && !TextUtils.isEmpty(detail.getSentence())){
-                        type = 0;
+                        type = VideoToQuestionItem.TYPE_ASK;
                     }else if (detail.getAudio() != null && !TextUtils.isEmpty(detail.getAudio())){
-                        type = 3;
+                        type = VideoToQuestionItem.TYPE_ASK_VOICE;
                     }else if (detail.getImage() != null && !TextUtils.isEmpty(detail.getImage())){
-                        type = 2;
+                        type = VideoToQuestionItem.TYPE_IMG;
                     }
                     // audioTime is parsed as an int; null gives 0 and a non-numeric value throws.
                     videoToQiestions.add(new VideoToQuestionVo(detail.getSentence(), detail.getAudio(), detail.getAvatar(),
@@ -296,7 +296,7 @@ public class SceneActualFragment extends BaseFragment {
             @Override
             public void doCancel() {
                 confirmDialog.dismiss();
-                getResult(videoToQuestionVo, Double.parseDouble(String.valueOf(videoToQuestionVo.getScore())), callBackBean);
+                getResult(videoToQuestionVo, videoToQuestionVo.getScore(), callBackBean);
             }
         });
     }

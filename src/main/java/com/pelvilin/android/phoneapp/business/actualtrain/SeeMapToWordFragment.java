@@ -21,7 +21,6 @@ import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainVm;
 import com.pelvilin.android.phoneapp.databinding.FragmentSeeMapToWordBinding;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainCallBackBean;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainQDetailItemVo;
-import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainQDetailVo;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainQuestionVo;
 import com.pelvilin.android.phoneapp.utils.CollectionUtils;
 import com.pelvilin.android.phoneapp.utils.DisplayUtil;
@@ -75,7 +74,7 @@ public class SeeMapToWordFragment extends BaseFragment implements ReplaceSpanSel
             vo = (ActualTrainQuestionVo) getArguments().getSerializable("vo");
             // Only the first detail entry's items build the sentence and the word choices.
             if (vo.getQuestionDetailList() != null && vo.getQuestionDetailList().size() > 0) {
-                detailItemDTOList = ((ActualTrainQDetailVo) vo.getQuestionDetailList().get(0)).getDetailItemDTOList();
+                detailItemDTOList = vo.getQuestionDetailList().get(0).getDetailItemDTOList();
             }
         }
     }
@@ -166,7 +165,7 @@ public class SeeMapToWordFragment extends BaseFragment implements ReplaceSpanSel
 
     private void addView(ViewGroup.MarginLayoutParams params, String value) {
         View inflate = View.inflate(getContext(), R.layout.item_task_answer, null);
-        TextView tvKey = (TextView) inflate.findViewById(R.id.tv_key);
+        TextView tvKey = inflate.findViewById(R.id.tv_key);
         // onClick only acts on views with id tv_key and reads the word from the tag set on tvKey.
         // Both hold only when the inflated root is itself tv_key.
         inflate.setOnClickListener(this);
@@ -189,8 +188,7 @@ public class SeeMapToWordFragment extends BaseFragment implements ReplaceSpanSel
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_key) {
+        if (view.getId() == R.id.tv_key) {
             String key = (String) view.getTag();
             if (TextUtils.isEmpty(key)) return;
             int index = spanController.setData(key, view);

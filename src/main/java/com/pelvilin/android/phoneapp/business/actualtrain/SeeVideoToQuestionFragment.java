@@ -205,21 +205,21 @@ public class SeeVideoToQuestionFragment extends BaseFragment {
         videoToQuestionVo.setAudio(singSongCallBackBean.getAudioUrl());
         // Double.parseDouble and Integer.parseInt throw on null or non-numeric text.
         videoToQuestionVo.setScore(Double.parseDouble(singSongCallBackBean.getOverall()));
-        videoToQuestionVo.setType(1);
+        videoToQuestionVo.setType(VideoToQuestionItem.TYPE_ANSWER);
         // Milliseconds become whole seconds by integer division; "2500" becomes 2.
         videoToQuestionVo.setWavetime(Integer.parseInt(singSongCallBackBean.getWavetime()) / 1000);
         videoToQuestionVo.setAvatar(UserInfo.avatar);
         videoToQiestions.add(videoToQuestionVo);
 
-        VideoToQuestionVo toQuestionVo_2 = new VideoToQuestionVo();
-        toQuestionVo_2.setSentence(vo.getAnswer());
-        toQuestionVo_2.setType(0);
+        VideoToQuestionVo referenceAnswer = new VideoToQuestionVo();
+        referenceAnswer.setSentence(vo.getAnswer());
+        referenceAnswer.setType(VideoToQuestionItem.TYPE_ASK);
         if (questionDetailList != null && questionDetailList.size() > 0) {
             // The answer row uses the first detail entry's avatar.
-            toQuestionVo_2.setAvatar(questionDetailList.get(0).getAvatar());
+            referenceAnswer.setAvatar(questionDetailList.get(0).getAvatar());
         }
 
-        videoToQiestions.add(toQuestionVo_2);
+        videoToQiestions.add(referenceAnswer);
         // Replaces the adapter data with the full accumulated list, prompts included.
         adapter.setNewData(VideoToQuestionItem.transForm(videoToQiestions));
         binding.recycleViewSeeVideo.smoothScrollToPosition(adapter.getItemCount() - 1);
@@ -252,9 +252,8 @@ public class SeeVideoToQuestionFragment extends BaseFragment {
             videoToQiestions = new ArrayList<>();
             if (questionDetailList != null && questionDetailList.size() > 0) {
                 for (ActualTrainQDetailVo questionDetailVo : questionDetailList) {
-                    VideoToQuestionVo toQuestionVo_1 = new VideoToQuestionVo(questionDetailVo.getSentence(),
-                            "", questionDetailVo.getAvatar(), 0);
-                    videoToQiestions.add(toQuestionVo_1);
+                    videoToQiestions.add(new VideoToQuestionVo(questionDetailVo.getSentence(),
+                            "", questionDetailVo.getAvatar(), VideoToQuestionItem.TYPE_ASK));
                 }
                 adapter.addData(VideoToQuestionItem.transForm(videoToQiestions));
             }

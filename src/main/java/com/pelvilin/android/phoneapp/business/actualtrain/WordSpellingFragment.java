@@ -24,7 +24,6 @@ import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainVm;
 import com.pelvilin.android.phoneapp.databinding.FragmentWordSpellingBinding;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainCallBackBean;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainQDetailItemVo;
-import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainQDetailVo;
 import com.pelvilin.android.phoneapp.models.vos.actualtrain.ActualTrainQuestionVo;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class WordSpellingFragment extends BaseFragment implements ReplaceSpanEdi
             // Only the first detail entry supplies the word items. If the detail list is null or
             // empty, detailItemDTOList and chinese stay null and the sentence is built empty.
             if (vo.getQuestionDetailList() != null && vo.getQuestionDetailList().size() > 0) {
-                detailItemDTOList = ((ActualTrainQDetailVo) vo.getQuestionDetailList().get(0)).getDetailItemDTOList();
+                detailItemDTOList = vo.getQuestionDetailList().get(0).getDetailItemDTOList();
                 chinese = vo.getChinese();
             }
         }
@@ -102,8 +101,8 @@ public class WordSpellingFragment extends BaseFragment implements ReplaceSpanEdi
     private void initAdapter() {
         adapter = new WordSpellingAdapter(R.layout.item_word_spelling);
         adapter.bindToRecyclerView(binding.recycleViewWordSpell);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        binding.recycleViewWordSpell.setLayoutManager(manager1);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        binding.recycleViewWordSpell.setLayoutManager(manager);
         initData();
     }
 

@@ -252,8 +252,8 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void startVerify(boolean isReceive) {
-                    startVerifyCallBack(isReceive);
+                public void startVerify(boolean isTimeUp) {
+                    startVerifyCallBack(isTimeUp);
                 }
 
                 @Override
@@ -276,9 +276,9 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
     /**
      * 将参数回调给Activity---当出现答完 或者时间到 的状况
      *
-     * @param isReceive 倒计时到了还是收到心跳
+     * @param isTimeUp 倒计时到了还是收到心跳
      */
-    private void startVerifyCallBack(boolean isReceive) {
+    private void startVerifyCallBack(boolean isTimeUp) {
         // With an empty grid, nothing is reported to the activity, not even on timeout.
         if (gridItemDtos != null && gridItemDtos.size() > 0) {
             StringBuffer answer = new StringBuffer();
@@ -297,7 +297,7 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
                 resultDetailBody.setSentenceId(challengeDetailVo.getSentence().getId());
             }
             if (callBackListener != null) {
-                callBackListener.onCallBack(resultDetailBody, isReceive);
+                callBackListener.onCallBack(resultDetailBody, isTimeUp);
             }
         }
     }
@@ -340,11 +340,11 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
             @Override
             public int compare(TMStudyDetailItemDtoVo o1, TMStudyDetailItemDtoVo o2) {
                 //按sort值升序
-                int lengthChange = o1.getSort() - o2.getSort();
-                if (lengthChange == 0) {
+                int diff = o1.getSort() - o2.getSort();
+                if (diff == 0) {
                     return o1.getSort() - o2.getSort();
                 } else {
-                    return lengthChange;
+                    return diff;
                 }
             }
         });
@@ -384,9 +384,9 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
         /***
          * 将用户做的结果传回Activity
          * @param resultDetailBody
-         * @param isOff
+         * @param isTimeUp
          */
-        void onCallBack(ThoughMoveResultBody.ThoughtMoveResultDetailBody resultDetailBody, boolean isOff);
+        void onCallBack(ThoughMoveResultBody.ThoughtMoveResultDetailBody resultDetailBody, boolean isTimeUp);
     }
 
 

@@ -293,7 +293,7 @@ public class ThoughtMoveChallengeResultActivity extends BaseActivity implements 
             showLevel(true);
             binding.layoutShare.tvChallengeTime.setText(vm.model.get().getUseTime());
             // The accuracy is rounded to a whole percent, for example 87.6 shows as "88%".
-            binding.layoutShare.tvAccuracyValue.setText(String.format(Locale.getDefault(), "%.0f%%", Double.valueOf(vm.model.get().getAccuracy())));
+            binding.layoutShare.tvAccuracyValue.setText(String.format(Locale.getDefault(), "%.0f%%", vm.model.get().getAccuracy()));
             binding.layoutShare.tvAbilityValue.setText("+" + vm.model.get().getSyntax());
         }
     }

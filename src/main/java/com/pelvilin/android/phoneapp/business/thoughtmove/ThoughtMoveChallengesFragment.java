@@ -120,7 +120,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
                 switch (tmStudyDetailItemDtoVo.getSubsectionType()) {
                     case 1://可变词 答案 不去空格-背景
                         j++;
-                        addBlank(tmStudyDetailItemDtoVo);
+                        appendSeparator();
                         currentResult.append(tmStudyDetailItemDtoVo.getContent());
                         rightContents.add(tmStudyDetailItemDtoVo);
                         stringBuilder.append(tmStudyDetailItemDtoVo.getContent());
@@ -132,7 +132,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
                         stringBuilder.append(tmStudyDetailItemDtoVo.getContent());
                         break;
                     case 3://可变词 答案 不去空格-颜色 需要填入
-                        addBlank(tmStudyDetailItemDtoVo);
+                        appendSeparator();
                         currentResult.append(tmStudyDetailItemDtoVo.getContent());
                         rightContents.add(tmStudyDetailItemDtoVo);
                         randomItemDtos.add(tmStudyDetailItemDtoVo);
@@ -164,7 +164,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
      * Adds a separating space only after some text exists, so neither builder starts with a space.
      * Type 2 items skip this and attach directly to the previous word.
      */
-    private void addBlank(TMStudyDetailItemDtoVo tmStudyDetailItemDtoVo) {
+    private void appendSeparator() {
         if (currentResult.length() > 0) {
             currentResult.append(" ");
         }
@@ -213,8 +213,8 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
 
         ((ThoughtMoveChallengeActivity) getActivity()).setCountDownTimerListener(new ThoughtMoveChallengeActivity.OnStopCountDownListener() {
             @Override
-            public void onStopCountDown(boolean isClick) {
-                if (isClick) {
+            public void onStopCountDown(boolean resume) {
+                if (resume) {
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -273,8 +273,8 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
                 }
 
                 @Override
-                public void startVerify(boolean isClickEnterSubmit) {
-                    startVerifyCallBack(isClickEnterSubmit);
+                public void startVerify(boolean isTimeUp) {
+                    startVerifyCallBack(isTimeUp);
                 }
 
                 @Override
@@ -292,7 +292,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
     }
 
     //回调答案
-    private void startVerifyCallBack(boolean isClickEnterSubmit) {
+    private void startVerifyCallBack(boolean isTimeUp) {
         List<String> allListAnswer = spanController != null ? spanController.getAllListAnswer() : new ArrayList<String>();
         boolean answer = false;
         for (String str : allListAnswer) {
@@ -309,11 +309,11 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
             contents.add(tmStudyDetailItemDtoVo.getContent());
         }
         for (int i = 0; i < positions.size(); i++) {//将填空注入
-            int position = positions.get(i);
+            int contentIndex = positions.get(i);
             // Puts the i-th blank answer in place of the i-th fill-in item's content, in a local
             // copy, so the items in detailItemDTOList keep their original content. This relies
             // on getAllListAnswer listing the blanks in sentence order.
-            contents.set(position, allListAnswer.get(i));
+            contents.set(contentIndex, allListAnswer.get(i));
         }
 
         for (int k = 0; k < rightContents.size(); k++) {
@@ -338,7 +338,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
 
         }
         if (callBackListener != null) {
-            callBackListener.onCallBack(resultDetailBody, isClickEnterSubmit);
+            callBackListener.onCallBack(resultDetailBody, isTimeUp);
         }
     }
 
@@ -405,7 +405,7 @@ public class ThoughtMoveChallengesFragment extends BaseFragment implements Repla
     private OnCallBackListener callBackListener;
 
     public interface OnCallBackListener {
-        void onCallBack(ThoughMoveResultBody.ThoughtMoveResultDetailBody resultDetailBody, boolean isClickEnterSubmit);
+        void onCallBack(ThoughMoveResultBody.ThoughtMoveResultDetailBody resultDetailBody, boolean isTimeUp);
     }
 
     public void setOnCallBackListener(OnCallBackListener callBackListener) {

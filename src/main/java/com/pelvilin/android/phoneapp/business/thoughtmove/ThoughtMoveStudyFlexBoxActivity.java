@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -210,7 +209,6 @@ public class ThoughtMoveStudyFlexBoxActivity extends BaseActivity {
     private void initChatAdapter() {
         thoughtChatAdapter = new ThoughtChatFlexBoxAdapter(this, null);
 
-        new RecyclerView.LayoutParams(-1, -1);
         thoughtChatAdapter.bindToRecyclerView(binding.recycleViewContent);
         binding.recycleViewContent.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         thoughtChatAdapter.setOnGetNextTopic(new ThoughtChatFlexBoxAdapter.OnGetNextTopicListener() {
@@ -344,11 +342,11 @@ public class ThoughtMoveStudyFlexBoxActivity extends BaseActivity {
         // gives items 0..2. When nextPage is larger than the size, or the list is empty, the
         // backing list itself is returned, not a copy.
         if (chatContentSents.size() > 0 && nextPage <= chatContentSents.size()) {
-            List<ThoughtContentSent> twoList = new ArrayList<>();
+            List<ThoughtContentSent> shownSents = new ArrayList<>();
             for (int i = 0; i < nextPage; i++) {
-                twoList.add(chatContentSents.get(i));
+                shownSents.add(chatContentSents.get(i));
             }
-            return twoList;
+            return shownSents;
         } else {
             return chatContentSents;
         }
@@ -392,7 +390,7 @@ public class ThoughtMoveStudyFlexBoxActivity extends BaseActivity {
         }
         binding.layoutVideo.clearAnimation();
         // View.animate() needs API 11. Below that the panel does not move.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             binding.layoutVideo.animate().setListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -559,9 +557,7 @@ public class ThoughtMoveStudyFlexBoxActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                ThoughtContentSent thoughtContentSent = chatContentSents.get(chatContentSents.size() - 2);
-                int progressId = thoughtContentSent.getProgressId();
-                resultBody.setProgressId(progressId);
+                resultBody.setProgressId(chatContentSents.get(chatContentSents.size() - 2).getProgressId());
             }
             endTime = System.currentTimeMillis();
             resultBody.setDuration((int) (endTime - startTime) / 1000);

@@ -62,12 +62,12 @@ public class ThoughtMoveStudyResultActivity extends BaseActivity implements Pres
                 if (responseResultVo.getAddAbility() != null) {
                     // Shown with a leading "+" on the share card and used as the target of the
                     // number animation.
-                    abilityV = (Double) responseResultVo.getAddAbility();
+                    abilityV = responseResultVo.getAddAbility();
                 }
                 if (responseResultVo.getSyntax() != null) {
                     // The syntax score is a fraction scaled to a percentage for the progress bar.
                     // For example, 0.85 gives about 85.
-                    progressValue = DisplayUtil.getInt((Double) responseResultVo.getSyntax() * 100);
+                    progressValue = DisplayUtil.getInt(responseResultVo.getSyntax() * 100);
 
                 }
                 duration = responseResultVo.getDuration();
@@ -138,13 +138,13 @@ public class ThoughtMoveStudyResultActivity extends BaseActivity implements Pres
         binding.layoutShare.tvCourseTitle.setText("我正在参加《" + CourseNameType.getCourseTitle(UserInfo.courseId) + "》课程");
         binding.layoutShare.tvStudyTitle.setText("思维挪移学习完成");
         binding.layoutShare.tvStudyDayValue.setText(String.valueOf(UserInfo.learnDay));
-        binding.layoutShare.tvStudyTimeValue.setText(DateUtil.formatSecondToTimeStr(Long.valueOf(duration)));
+        binding.layoutShare.tvStudyTimeValue.setText(DateUtil.formatSecondToTimeStr(duration));
         // Concatenating the double yields text such as "+2.0", not "+2".
         binding.layoutShare.tvAbilityValue.setText("+" + abilityV);
     }
 
     private void startAnim() {
-        String formatTime = DateUtil.formatSecondToTimeStr((long) duration);
+        String formatTime = DateUtil.formatSecondToTimeStr(duration);
         binding.tvDuration.setText("用时 " + formatTime);
         binding.tvTitle.setText("您已完成《" + title + "》的学习");
         binding.progressBarThoughtValue.setProgress(progressValue);

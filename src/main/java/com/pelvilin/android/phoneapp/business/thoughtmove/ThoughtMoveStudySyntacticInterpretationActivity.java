@@ -16,7 +16,6 @@ import com.pelvilin.android.phoneapp.base.ui.BaseActivity;
 import com.pelvilin.android.phoneapp.base.ui.widget.ConfirmDialog;
 import com.pelvilin.android.phoneapp.databinding.ActivitySyntacticInterpretationBinding;
 import com.pelvilin.android.phoneapp.models.vos.thoughtmove.TMStudyDetailItemSynVo;
-import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughtMoveStudyDetailVo;
 import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughtMoveStudyVo;
 import com.pelvilin.android.phoneapp.repository.AppRepository;
 import com.pelvilin.android.phoneapp.utils.DialogUtils;
@@ -49,7 +48,7 @@ public class ThoughtMoveStudySyntacticInterpretationActivity extends BaseActivit
             try {
                 // A missing or empty syntax list throws here and closes the screen. Only the first
                 // entry is shown.
-                sentence = ((ThoughtMoveStudyDetailVo) thoughtMoveStudyVo.getSyntaxList().get(0)).getSyntax();
+                sentence = thoughtMoveStudyVo.getSyntaxList().get(0).getSyntax();
 
             } catch (Exception e) {
                 finish();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptReportDetailVm;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptReportVm;
@@ -31,8 +32,8 @@ public class ActualTrainTranscriptAdapter extends BaseQuickAdapter<ActualTrainTr
 
     @Override
     protected void convert(BaseViewHolder helper, ActualTrainTranscriptReportVm item) {
-        ItemActualTrainTranscriptNewBinding binding= (ItemActualTrainTranscriptNewBinding) DataBindingUtil.bind(helper.itemView);
-        binding.setVariable(11,item);
+        ItemActualTrainTranscriptNewBinding binding= DataBindingUtil.bind(helper.itemView);
+        binding.setVariable(BR.vm,item);
         binding.tvDate.setText(DateUtil.changeTimeZone(item.model.get().getCreateTime(),DateUtil.PATTERN_DATETIME));
 
         // The tap listener and child list are set up again on every bind, because recycled views

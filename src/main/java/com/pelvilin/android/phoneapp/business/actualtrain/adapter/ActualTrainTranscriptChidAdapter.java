@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainTranscriptReportDetailVm;
 import com.pelvilin.android.phoneapp.databinding.ItemActualTrainTrainscriptChildBinding;
@@ -22,8 +23,8 @@ public class ActualTrainTranscriptChidAdapter extends BaseQuickAdapter<ActualTra
     @Override
     protected void convert(BaseViewHolder helper, ActualTrainTranscriptReportDetailVm item) {
 
-        ItemActualTrainTrainscriptChildBinding binding= (ItemActualTrainTrainscriptChildBinding) DataBindingUtil.bind(helper.itemView);
-        binding.setVariable(11,item);
+        ItemActualTrainTrainscriptChildBinding binding= DataBindingUtil.bind(helper.itemView);
+        binding.setVariable(BR.vm,item);
         if(!TextUtils.isEmpty(item.model.get().getQuestion())){
             // Numbering is 1-based from the layout position, so position 0 shows "1.question". An
             // empty question leaves whatever text the recycled view already had.

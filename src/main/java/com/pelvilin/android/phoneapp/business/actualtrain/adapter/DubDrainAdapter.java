@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.databinding.ItemDubTrainAnswerBinding;
 import com.pelvilin.android.phoneapp.utils.VoiceLayoutParmsUtils;
@@ -32,20 +33,20 @@ public class DubDrainAdapter extends BaseMultiItemQuickAdapter<VideoToQuestionIt
     public DubDrainAdapter(List<VideoToQuestionItem> data, Context context) {
         super(data);
         this.context=context;
-        addItemType(0, R.layout.item_dub_train_ask);
-        addItemType(1, R.layout.item_dub_train_answer);
+        addItemType(VideoToQuestionItem.TYPE_ASK, R.layout.item_dub_train_ask);
+        addItemType(VideoToQuestionItem.TYPE_ANSWER, R.layout.item_dub_train_answer);
     }
 
     @Override
     protected void convert(BaseViewHolder help, VideoToQuestionItem item) {
         final ViewDataBinding binding= DataBindingUtil.bind(help.itemView);
-        binding.setVariable(11,item);
+        binding.setVariable(BR.vm,item);
         switch (help.getItemViewType()){
-            case 0:{
+            case VideoToQuestionItem.TYPE_ASK:{
                 setAskItem(help.getView(R.id.empty_answer),help.getLayoutPosition());
                 break;
             }
-            case 1:{
+            case VideoToQuestionItem.TYPE_ANSWER:{
                 setAnswerItem((ItemDubTrainAnswerBinding) binding,item);
                 break;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.databinding.ItemVideoToQuestionAnswerBinding;
 import com.pelvilin.android.phoneapp.databinding.ItemVideoToQuestionAnswerTextBinding;
@@ -57,9 +58,9 @@ public class SceneActualAdapter extends BaseMultiItemQuickAdapter<VideoToQuestio
     @Override
     protected void convert(BaseViewHolder helper, VideoToQuestionItem item) {
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        // Hands the item to the layout's data binding as variable id 11, so every layout
+        // Hands the item to the layout's data binding as variable vm, so every layout
         // registered above must declare that variable.
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         switch (helper.getItemViewType()) {
             case VideoToQuestionItem.TYPE_ASK:
                 setAskItem(helper, item);

@@ -11,7 +11,7 @@ public class VideoPlayerAtAdapter {
      * Lets a layout pass an ActualTrainVm to a VideoPlayerAtView through the setAtVm attribute.
      */
     @BindingAdapter("setAtVm")
-    public static void setVideoPlayer(VideoPlayerAtView videoPbApView, ActualTrainVm actualTrainVm) {
-        videoPbApView.setVideoPlayerVm(actualTrainVm);
+    public static void setVideoPlayer(VideoPlayerAtView view, ActualTrainVm actualTrainVm) {
+        view.setVideoPlayerVm(actualTrainVm);
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.databinding.ItemVideoToQuestionAnswerBinding;
 import com.pelvilin.android.phoneapp.databinding.ItemVideoToQuestionAnswerTextBinding;
@@ -50,9 +51,9 @@ public class VideoToQuestionAdapter extends BaseMultiItemQuickAdapter<VideoToQue
     protected void convert(BaseViewHolder helper, VideoToQuestionItem item) {
 
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        // Hands the item to the layout's data binding as variable id 11, so every layout
+        // Hands the item to the layout's data binding as variable vm, so every layout
         // registered above must declare it.
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         switch (helper.getItemViewType()) {
             case VideoToQuestionItem.TYPE_ASK:
                 setAskItem((ItemVideoToQuestionAskBinding) binding, item);

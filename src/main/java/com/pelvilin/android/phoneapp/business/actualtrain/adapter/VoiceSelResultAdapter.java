@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainWrongAnswerVm;
 import com.pelvilin.android.phoneapp.databinding.ItemVoiceSelResultBinding;
@@ -21,7 +22,7 @@ public class VoiceSelResultAdapter extends BaseQuickAdapter<ActualTrainWrongAnsw
     @Override
     protected void convert(BaseViewHolder helper, ActualTrainWrongAnswerVm item) {
         ItemVoiceSelResultBinding binding = DataBindingUtil.bind(helper.itemView);
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         // The letter comes from the row's layout position: position 0 gets "A. " and position 3
         // gets "D. "; rows at position 4 or beyond are given no text here.
         switch (helper.getLayoutPosition()) {

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.vm.ActualTrainWrongAnswerVm;
 import com.pelvilin.android.phoneapp.databinding.ItemVoiceSelSceneBinding;
@@ -20,8 +21,8 @@ public class VoiceSelSceneAdapter extends BaseQuickAdapter<ActualTrainWrongAnswe
     @Override
     protected void convert(BaseViewHolder helper, ActualTrainWrongAnswerVm item) {
         ItemVoiceSelSceneBinding binding = DataBindingUtil.bind(helper.itemView);
-        // Everything in this row comes from data binding variable id 11; no view is set by hand.
-        binding.setVariable(11, item);
+        // Everything in this row comes from data binding variable vm; no view is set by hand.
+        binding.setVariable(BR.vm, item);
         binding.executePendingBindings();
     }
 }

@@ -54,7 +54,7 @@ public class TMChallengeGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_thought_move_grid_view, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.setItemText((TextView) convertView.findViewById(R.id.tv_grid_view_item));
+            viewHolder.setItemText(convertView.findViewById(R.id.tv_grid_view_item));
             viewHolder.setDivider(convertView.findViewById(R.id.view_divider));
             convertView.setTag(viewHolder);
         } else {

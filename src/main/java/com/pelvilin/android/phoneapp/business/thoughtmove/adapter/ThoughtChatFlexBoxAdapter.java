@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.base.ui.widget.MyFlexboxLayout;
 import com.pelvilin.android.phoneapp.business.actualtrain.bean.BaseWordBean;
@@ -39,8 +40,8 @@ public class ThoughtChatFlexBoxAdapter extends BaseMultiItemQuickAdapter<Thought
         super(data);
         this.context = context;
         // Type 1 rows get only the bound variable; convert does no further setup for them.
-        addItemType(0, R.layout.item_thought_chats_ask_flex_box);
-        addItemType(1, R.layout.item_thought_chats_answer);
+        addItemType(ThoughtChatsItem.TYPE_ASK, R.layout.item_thought_chats_ask_flex_box);
+        addItemType(ThoughtChatsItem.TYPE_ANSWER, R.layout.item_thought_chats_answer);
     }
 
     public ThoughtContentAdapter getContentAdapter() {
@@ -55,10 +56,9 @@ public class ThoughtChatFlexBoxAdapter extends BaseMultiItemQuickAdapter<Thought
     @Override
     protected void convert(final BaseViewHolder helper, final ThoughtChatsItem item) {
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        // data binding variable id of the item
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         switch (helper.getItemViewType()) {
-            case 0:
+            case ThoughtChatsItem.TYPE_ASK:
                 setAskItem((ItemThoughtChatsAskFlexBoxBinding) binding, item);
                 break;
             default:
@@ -108,14 +108,14 @@ public class ThoughtChatFlexBoxAdapter extends BaseMultiItemQuickAdapter<Thought
         if (!TextUtils.isEmpty(word)) {
             if (v != null) {
                 views.add(v);
-                int isRight = flexboxLayout.setWord(word);
-                if (isRight == -1) {
+                int result = flexboxLayout.setWord(word);
+                if (result == -1) {
                     return;
                 }
                 setTvColor(v, false);
-                if (isRight == 1) {
+                if (result == 1) {
                     getNextTopicList();
-                } else if (isRight == 2) {
+                } else if (result == 2) {
                     correct = false;
                     tvAskRight.setVisibility(View.VISIBLE);
                     tvAskRight.setText("wrong");

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.databinding.ItemThoughtChatsAnswerBinding;
 import com.pelvilin.android.phoneapp.databinding.ItemThoughtChatsAskBinding;
@@ -63,8 +64,7 @@ public class ThoughtChatsAdapter extends BaseMultiItemQuickAdapter<ThoughtChatsI
     @Override
     protected void convert(BaseViewHolder helper, ThoughtChatsItem item) {
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        // 11: generated binding variable id of the item
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         // The casts depend on the layouts registered in the constructor. A type with no case here
         // gets only the item variable bound.
         switch (helper.getItemViewType()) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.actualtrain.helper.ReplaceSpanSelect;
 import com.pelvilin.android.phoneapp.business.actualtrain.helper.SpanController;
@@ -29,7 +30,7 @@ public class ThoughtContentAdapter extends BaseQuickAdapter<ThoughtHintSent, Bas
      * TYPE_SUCCESS matches verify()'s "all correct" result of 0.
      */
     public final static int TYPE_SUCCESS = 0;
-    public final static int TYPE_ERROR = 1;
+    public final static int TYPE_INCOMPLETE = 1;
 
     /**
      * These four fields are overwritten on every bind, so filling, clearing and verifying act only
@@ -58,8 +59,7 @@ public class ThoughtContentAdapter extends BaseQuickAdapter<ThoughtHintSent, Bas
     protected void convert(BaseViewHolder helper, ThoughtHintSent item) {
         this.helper = helper;
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        // 11: generated binding variable id of the item
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         // A new controller per bind throws away any answers filled into a previously bound row.
         spanController = new SpanController(this);
         tvSentence = helper.getView(R.id.tv_thought_hint);
@@ -101,10 +101,10 @@ public class ThoughtContentAdapter extends BaseQuickAdapter<ThoughtHintSent, Bas
 
     public void onClickView(View view, String value) {
         if (!TextUtils.isEmpty(value) && view != null && spanController != null) {
-            int isSuccess = spanController.setData(value, view);
+            int filledIndex = spanController.setData(value, view);
             // -1 means the value was not placed, so the option stays enabled and nothing is
             // verified.
-            if (isSuccess == -1) {
+            if (filledIndex == -1) {
                 return;
             } else {
                 setTvColor(view, false);

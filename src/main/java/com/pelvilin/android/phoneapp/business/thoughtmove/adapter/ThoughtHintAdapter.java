@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.models.vos.thoughtmove.ThoughtHintSent;
 
@@ -40,8 +41,7 @@ public class ThoughtHintAdapter extends BaseQuickAdapter<ThoughtHintSent, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, ThoughtHintSent item) {
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        // 11: generated binding variable id of the item
-        binding.setVariable(11,item);
+        binding.setVariable(BR.vm,item);
         TextView view = helper.getView(R.id.tv_thought_hint);
         view.setText(item.getSentence());
         // The tag holds the text, so onClick can read the value without looking up a position.

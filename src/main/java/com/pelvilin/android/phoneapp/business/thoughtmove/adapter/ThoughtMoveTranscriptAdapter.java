@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.common.NoScrollLinearLayoutManager;
 import com.pelvilin.android.phoneapp.business.thoughtmove.vm.TMoveChallengeTranscriptDetailVm;
@@ -29,9 +30,8 @@ public class ThoughtMoveTranscriptAdapter extends BaseQuickAdapter<ThoughMoveTra
 
     @Override
     protected void convert(BaseViewHolder helper, final ThoughMoveTranscriptVm item) {
-        final ItemThoughtMoveTranscriptBinding binding = (ItemThoughtMoveTranscriptBinding) DataBindingUtil.bind(helper.itemView);
-        // 11: generated binding variable id of the item
-        binding.setVariable(11, item);
+        final ItemThoughtMoveTranscriptBinding binding = DataBindingUtil.bind(helper.itemView);
+        binding.setVariable(BR.vm, item);
         // The creation time is passed through DateUtil.changeTimeZone and formatted with
         // PATTERN_DATETIME.
         binding.tvDate.setText(DateUtil.changeTimeZone(item.model.get().getCreateTime(), DateUtil.PATTERN_DATETIME));

@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.business.thoughtmove.vm.TMoveChallengeTranscriptDetailVm;
 import com.pelvilin.android.phoneapp.databinding.ItemThoughtMoveTrainscriptChildBinding;
 
@@ -19,9 +20,8 @@ public class ThoughtMoveTranscriptChidAdapter extends BaseQuickAdapter<TMoveChal
 
     @Override
     protected void convert(BaseViewHolder helper, TMoveChallengeTranscriptDetailVm item) {
-        ItemThoughtMoveTrainscriptChildBinding binding = (ItemThoughtMoveTrainscriptChildBinding) DataBindingUtil.bind(helper.itemView);
-        // 11: generated binding variable id of the item
-        binding.setVariable(11, item);
+        ItemThoughtMoveTrainscriptChildBinding binding = DataBindingUtil.bind(helper.itemView);
+        binding.setVariable(BR.vm, item);
         showLevel(binding, item);
         // A right answer is drawn in dark grey and a wrong one in red.
         if(item.model.get().isRight()){

@@ -77,7 +77,7 @@ public class VideoPlayerTmView extends FrameLayout {
         controller.setClarity(getClarities(vo.getVideo()), 0);
         controller.setViewHide(false);
         videoPlayer.setController(controller);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoPlayer.setOutlineProvider(new TextureVideoViewOutlineProvider(DisplayUtil.dpToPixel(getContext(), 10)));
             videoPlayer.setClipToOutline(true);
         }
