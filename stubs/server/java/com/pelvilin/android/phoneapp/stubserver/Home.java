@@ -744,11 +744,11 @@ final class Home {
         int courseId;
         synchronized (account) {
             for (BookEntry entry : account.book) {
-                if (entry.type == 1) {
+                if (entry.type == Books.TYPE_PHONETIC) {
                     phonetics++;
-                } else if (entry.type == 2) {
+                } else if (entry.type == Books.TYPE_WORD) {
                     words++;
-                } else if (entry.type == 3) {
+                } else if (entry.type == Books.TYPE_SYNTAX) {
                     syntax++;
                 }
             }

@@ -202,10 +202,10 @@ public class VoiceCommentActivity extends BaseActivity {
 
         commentAdapter.setOnUpdateLikeListener(new OnUpdateLikeListener() {
             @Override
-            public void onUpdateData(int newData, boolean isLike) {
+            public void onUpdateData(int commentId, boolean isLike) {
                 // Like changes in the main list are mirrored into the self list. The listener in
                 // initHeadView mirrors them the other way.
-                selfAdapter.updateLike(newData, isLike);
+                selfAdapter.updateLike(commentId, isLike);
             }
         });
 
@@ -226,9 +226,9 @@ public class VoiceCommentActivity extends BaseActivity {
         commentHeaderViewBinding.recycleViewMyselfComment.setAdapter(selfAdapter);
         selfAdapter.setOnUpdateLikeListener(new OnUpdateLikeListener() {
             @Override
-            public void onUpdateData(int newData, boolean isLike) {
+            public void onUpdateData(int commentId, boolean isLike) {
 
-                commentAdapter.updateLike(newData, isLike);
+                commentAdapter.updateLike(commentId, isLike);
             }
         });
         selfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -536,7 +536,7 @@ public class VoiceCommentActivity extends BaseActivity {
                             public void onError(Throwable throwable) {
                                 // A failed submit shows the server message in the banner, which
                                 // hides itself after 3 seconds.
-                                showCommentDialog((throwable.getMessage()));
+                                showSensitiveNotice((throwable.getMessage()));
                                 DialogUtils.closeLoadingDialog();
                             }
                         });
@@ -598,7 +598,7 @@ public class VoiceCommentActivity extends BaseActivity {
         }
     }
 
-    private void showCommentDialog(String headMessage) {
+    private void showSensitiveNotice(String headMessage) {
 
         binding.tvSensitive.setText(headMessage);
         binding.tvSensitive.setVisibility(View.VISIBLE);

@@ -171,15 +171,15 @@ public class VoiceProgressActivity extends BaseActivity implements Presenter {
                 });
     }
 
-    private void addData(List<VoiceListRankVo.VoiceRankItemVo> shubs) {
+    private void addData(List<VoiceListRankVo.VoiceRankItemVo> rankItems) {
         // Page 1 replaces the data, so a retry after an error restarts the list. Later pages
         // append.
         if (mPageNum == 1) {
-            adapter.setNewData(VoiceRankProgressVm.transform(shubs));
+            adapter.setNewData(VoiceRankProgressVm.transform(rankItems));
             // On the first page, load-more is switched off if the rows do not fill the screen.
             adapter.disableLoadMoreIfNotFullPage();
         } else {
-            adapter.addData(VoiceRankProgressVm.transform(shubs));
+            adapter.addData(VoiceRankProgressVm.transform(rankItems));
         }
         mPageNum++;
     }

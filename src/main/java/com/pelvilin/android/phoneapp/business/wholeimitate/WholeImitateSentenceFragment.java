@@ -406,9 +406,8 @@ public class WholeImitateSentenceFragment extends BaseFragment {
         if ("0".equals(result)) {
             return;
         }
-        Gson gson = new Gson();
         // The result string is the recorder's JSON output, mapped onto SingSongCallBackBean.
-        final SingSongCallBackBean backBeanResult = gson.fromJson(result, SingSongCallBackBean.class);
+        final SingSongCallBackBean backBeanResult = new Gson().fromJson(result, SingSongCallBackBean.class);
         showLevel(backBeanResult);
         // The first result only sets the flag. From the second result onward, the play-record hint
         // is hidden.

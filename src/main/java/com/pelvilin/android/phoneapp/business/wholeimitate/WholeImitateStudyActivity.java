@@ -273,7 +273,7 @@ public class WholeImitateStudyActivity extends BaseActivity implements Presenter
                     break;
                 case TYPE_SYNTAX:
                     fragment = WholeImitateSyntaxFragment.newInstance(setVideoImage(baseWholeImitates.get(position), TYPE_SYNTAX), position);
-                    ((WholeImitateSyntaxFragment) fragment).setWholeImitateSentenceListener(onWholeImitateStudyListener);
+                    ((WholeImitateSyntaxFragment) fragment).setWholeImitateSyntaxListener(onWholeImitateStudyListener);
                     break;
                 case TYPE_SENTENCE:
                     fragment = WholeImitateSentenceFragment.newInstance(setVideoImage(baseWholeImitates.get(position), TYPE_SENTENCE), position);

@@ -73,7 +73,7 @@ public class WholeImitateStudyNewActivity extends BaseActivity implements IMedia
     private int sectionId;
     private int detailNum;
     private List<WholeImitateStudyDetailVo> baseWholeImitates;
-    private ArrayList<String> palySeppd;
+    private ArrayList<String> playSpeeds;
     private FragmentWholeImitateSentenceNewBinding binding;
     private SentenceAdapter mSentenceAdapter;
     private int currentPlayIndex;
@@ -105,7 +105,7 @@ public class WholeImitateStudyNewActivity extends BaseActivity implements IMedia
             this.accomplishTime = getIntent().getIntExtra("accomplish_time", 10);
             this.hintTitle = getIntent().getStringExtra("hint_title");
             this.hintContext = getIntent().getStringExtra("hint_context");
-            this.palySeppd = getIntent().getStringArrayListExtra("playSpeed");
+            this.playSpeeds = getIntent().getStringArrayListExtra("playSpeed");
             this.duration = getIntent().getIntExtra("duration", 0);
         }
         super.onCreate(savedInstanceState);
@@ -268,7 +268,7 @@ public class WholeImitateStudyNewActivity extends BaseActivity implements IMedia
     }
 
     public void onSpeedclicked(View view) {
-        AudioSpeedChooseDialog dialog = AudioSpeedChooseDialog.newInstance(currentSpeed.get(), palySeppd);
+        AudioSpeedChooseDialog dialog = AudioSpeedChooseDialog.newInstance(currentSpeed.get(), playSpeeds);
         dialog.setAudioSpeedChangeLinster(new AudioSpeedChooseDialog.AudioSpeedChangeLinster() {
             @Override
             public void onSpeedChanged(String speed) {
@@ -355,17 +355,17 @@ public class WholeImitateStudyNewActivity extends BaseActivity implements IMedia
      * E.g. "tree_physical_size:52341" and "tree_file_size:52341" pass. The values are compared as
      * text.
      */
-    private boolean isCacheValid(String sourcePath, String filePath) {
+    private boolean isCacheValid(String mapPath, String cachePath) {
 
         String physicalSizeVal = "";
         String fileSizeVal = "";
-        boolean fileExit = new File(sourcePath).exists();
-        boolean sourceExit = new File(filePath).exists();
-        if (fileExit && sourceExit) {
+        boolean mapExists = new File(mapPath).exists();
+        boolean cacheExists = new File(cachePath).exists();
+        if (mapExists && cacheExists) {
 
             try {
                 /*以下是从文件中读取字符串的基本代码*/
-                FileInputStream fis = new FileInputStream(sourcePath); //可输入的源文件
+                FileInputStream fis = new FileInputStream(mapPath);
                 DataInputStream dis = new DataInputStream(fis);
                 String lineTxt;
                 while ((lineTxt = dis.readLine()) != null) {

@@ -431,7 +431,7 @@ public class WholeImitateSyntaxFragment extends BaseFragment {
         binding.ivLevel.setVisibility(View.VISIBLE);
     }
 
-    public void setWholeImitateSentenceListener(OnWholeImitateStudyListener listener) {
+    public void setWholeImitateSyntaxListener(OnWholeImitateStudyListener listener) {
         this.listener = listener;
     }
 }

@@ -228,8 +228,8 @@ public class WholeImitateWordFragment extends BaseFragment {
     /**
      * Stops the other players: 1 video, 2 recording, 3 play back, 4 pronunciation.
      */
-    public void pauseOthers(int farSet) {
-        switch (farSet) {
+    public void pauseOthers(int type) {
+        switch (type) {
             case 1:
                 binding.cbPlayBack.setChecked(false);
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {

@@ -184,10 +184,10 @@ public class PreviewTodayWordsActivity extends BaseActivity {
     }
 
     /**
-     * isToken true is the "grasped" button path: commit with isFinish true. isToken false is the
-     * confirmed-back path: commit through the untyped endpoint with isFinish false.
+     * isFinish true is the "grasped" button path. isFinish false is the confirmed-back path: commit
+     * through the untyped endpoint.
      */
-    private void saveWordStateAndCommit(boolean isToken, HashMap<String, Boolean> wordState) {
+    private void saveWordStateAndCommit(boolean isFinish, HashMap<String, Boolean> wordState) {
         //上传learnResult, isFinish = tru(全部记住掌握)  false （没有掌握完）
         if (wordBeanRecyclerAdapter != null) {
             List<WordFlashReqBean.ResultListBean> wordBeanStateList = wordBeanRecyclerAdapter.getWordBeanStateList();
@@ -201,10 +201,10 @@ public class PreviewTodayWordsActivity extends BaseActivity {
             LogUtils.logMe("(endTime-startTime)/1000: " + spendTime + ",  转换:" + DateUtil.formatBeijing(NumConvertUtils.getIntValueFromObj(spendTime)*1000, DateUtil.PATTERN_HMS));
 
             //commit
-            if(isToken){
-                commitLearnResultFun(KeyValueCache.getToken(), isToken, wordBeanStateList, (int) (totalTime / 1000f),  sectionId);
+            if(isFinish){
+                commitLearnResultFun(KeyValueCache.getToken(), isFinish, wordBeanStateList, (int) (totalTime / 1000f),  sectionId);
             }else{
-                commitLearnResultFunObj(KeyValueCache.getToken(), isToken, wordBeanStateList, (int) (totalTime / 1000f),  sectionId);
+                commitLearnResultFunObj(KeyValueCache.getToken(), isFinish, wordBeanStateList, (int) (totalTime / 1000f),  sectionId);
             }
 
 

@@ -66,7 +66,7 @@ public class WordFlickerChallegeActivity extends BaseActivity implements WordFli
     /**
      * True while a result submission is in flight. It blocks duplicate commits.
      */
-    boolean lastItemFirstClick = false;
+    boolean committing = false;
     private boolean jumpPageBoolean = false;
 
     @Override
@@ -294,10 +294,10 @@ public class WordFlickerChallegeActivity extends BaseActivity implements WordFli
 
         // Both the per-word timer and the total timer can reach this point. The flag lets only one
         // submission run until onError clears it again.
-        if (!lastItemFirstClick) {
+        if (!committing) {
 
             LogUtils.logMe999("提交     可以提交");
-            lastItemFirstClick = true;
+            committing = true;
             String token = KeyValueCache.getToken();
             boolean isPass = false;
             String wordListBeanId_none_null = "";
@@ -376,12 +376,12 @@ public class WordFlickerChallegeActivity extends BaseActivity implements WordFli
     }
 
 
-    public void commitChallengeResultFun(String token, boolean isPass, String wordId, String levelId, List<WordFlashReqBean.ResultListBean> resultList) {
+    public void commitChallengeResultFun(String token, boolean isPass, String wordId, String sectionIdStr, List<WordFlashReqBean.ResultListBean> resultList) {
         DialogUtils.showLoadingDialog_loading(this);
         // This local shadows the field. It holds the whole seconds between the end of the lead-in
         // and submission, e.g. 12900 ms gives 12.
         long spendTime = (endTime - startTime) / 1000;
-        WordFlashReqBean wordFlashReqBean = new WordFlashReqBean(spendTime, false, wordId, levelId, resultList);
+        WordFlashReqBean wordFlashReqBean = new WordFlashReqBean(spendTime, false, wordId, sectionIdStr, resultList);
         AppRepository.getWordFlashRepository().commitChallengeResult(token, wordFlashReqBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,7 +401,7 @@ public class WordFlickerChallegeActivity extends BaseActivity implements WordFli
                         LogUtils.logMe("commitChallengeResult  onError 数据:" + e.getMessage());
                         // Clearing the flag after a failed request lets a later trigger submit
                         // again.
-                        lastItemFirstClick = false;
+                        committing = false;
                     }
                 });
 

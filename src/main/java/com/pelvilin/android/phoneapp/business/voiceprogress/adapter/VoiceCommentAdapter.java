@@ -82,8 +82,8 @@ public class VoiceCommentAdapter extends BaseQuickAdapter<VoiceCommentItemVm, Ba
 
 
 
-    private void updateLikeStatus(final VoiceCommentItemVm item, final int id, final boolean isRight) {
-        AppRepository.getHomeIndexRepository().updateCommentIsLike(id, isRight)
+    private void updateLikeStatus(final VoiceCommentItemVm item, final int id, final boolean isLike) {
+        AppRepository.getHomeIndexRepository().updateCommentIsLike(id, isLike)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetRespObserver<Object>() {
@@ -91,7 +91,7 @@ public class VoiceCommentAdapter extends BaseQuickAdapter<VoiceCommentItemVm, Ba
                     public void onNext(Object obj) {
                         status = false;
                        // Moves the count by exactly one in the requested direction.
-                       if (!isRight) {
+                       if (!isLike) {
                             item.model.get().setLikeNum(item.model.get().getLikeNum() - 1);
                             item.model.get().setLike(false);
                         } else {
@@ -101,7 +101,7 @@ public class VoiceCommentAdapter extends BaseQuickAdapter<VoiceCommentItemVm, Ba
                         // Sent after the local change. If the receiver also applies it to this
                         // same item, the count moves twice.
                         if(onUpdateLikeListener != null) {
-                            onUpdateLikeListener.onUpdateData(id,isRight);
+                            onUpdateLikeListener.onUpdateData(id,isLike);
                         }
                         notifyDataSetChanged();
 
@@ -117,11 +117,11 @@ public class VoiceCommentAdapter extends BaseQuickAdapter<VoiceCommentItemVm, Ba
     }
 
     //刷新点赞数量
-    public void updateLike(int commentId ,boolean isRight) {
+    public void updateLike(int commentId ,boolean isLike) {
         boolean isUpdate = false;
         for (VoiceCommentItemVm vm : getData()) {
             if (vm.model.get().getId() == commentId) {
-                if (!isRight) {
+                if (!isLike) {
                     vm.model.get().setLikeNum(vm.model.get().getLikeNum() - 1);
                     vm.model.get().setLike(false);
                 } else {

@@ -89,8 +89,8 @@ public class VoiceCommentSelfAdapter extends BaseQuickAdapter<VoiceCommentItemVm
     }
 
 
-    private void updateLikeStatus(final VoiceCommentItemVm item, final int id, final boolean isRight) {
-        AppRepository.getHomeIndexRepository().updateCommentIsLike(id, isRight)
+    private void updateLikeStatus(final VoiceCommentItemVm item, final int id, final boolean isLike) {
+        AppRepository.getHomeIndexRepository().updateCommentIsLike(id, isLike)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetRespObserver<Object>() {
@@ -98,7 +98,7 @@ public class VoiceCommentSelfAdapter extends BaseQuickAdapter<VoiceCommentItemVm
                     public void onNext(Object obj) {
                         status = false;
                         // Moves the count by exactly one in the requested direction.
-                        if (!isRight) {
+                        if (!isLike) {
                             item.model.get().setLikeNum(item.model.get().getLikeNum() - 1);
                             item.model.get().setLike(false);
                         } else {
@@ -108,7 +108,7 @@ public class VoiceCommentSelfAdapter extends BaseQuickAdapter<VoiceCommentItemVm
                         // Sent after the local change. If the receiver also applies it to this
                         // same item, the count moves twice.
                         if(onUpdateLikeListener != null) {
-                            onUpdateLikeListener.onUpdateData(id,isRight);
+                            onUpdateLikeListener.onUpdateData(id,isLike);
                         }
                         notifyDataSetChanged();
 
@@ -124,11 +124,11 @@ public class VoiceCommentSelfAdapter extends BaseQuickAdapter<VoiceCommentItemVm
     }
 
     //刷新点赞数量
-    public void updateLike(int commentId ,boolean isRight) {
+    public void updateLike(int commentId ,boolean isLike) {
         boolean isUpdate = false;
         for (VoiceCommentItemVm vm : getData()) {
             if (vm.model.get().getId() == commentId) {
-                if (!isRight) {
+                if (!isLike) {
                     vm.model.get().setLikeNum(vm.model.get().getLikeNum() - 1);
                     vm.model.get().setLike(false);
                 } else {

@@ -91,9 +91,9 @@ public class VoiceProgressAdapter extends BaseQuickAdapter<VoiceRankProgressVm, 
     }
 
 
-    private void updateLikeStatus(final VoiceRankProgressVm item, final int id, final boolean isRight) {
+    private void updateLikeStatus(final VoiceRankProgressVm item, final int id, final boolean isLike) {
         // Ranking items use updateIsLike, not the comment endpoint.
-        AppRepository.getHomeIndexRepository().updateIsLike(id, isRight)
+        AppRepository.getHomeIndexRepository().updateIsLike(id, isLike)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetRespObserver<Object>() {
@@ -101,7 +101,7 @@ public class VoiceProgressAdapter extends BaseQuickAdapter<VoiceRankProgressVm, 
                     public void onNext(Object obj) {
                         status = false;
                         // Moves the count by exactly one in the requested direction.
-                        if (!isRight) {
+                        if (!isLike) {
                             item.model.get().setLikeNum(item.model.get().getLikeNum() - 1);
                             item.model.get().setLike(false);
                         } else {

@@ -6,8 +6,8 @@ package com.pelvilin.android.phoneapp.business.voiceprogress.impl;
 public interface OnUpdateLikeListener {
 
     /**
-     * @param newData 点赞变化的评论 id
+     * @param commentId 点赞变化的评论 id
      * @param isLike  true 为点赞，false 为取消点赞
      */
-    void onUpdateData(int newData, boolean isLike);
+    void onUpdateData(int commentId, boolean isLike);
 }

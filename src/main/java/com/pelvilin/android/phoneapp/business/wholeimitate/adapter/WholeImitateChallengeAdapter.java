@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateChallengeVm;
 import com.pelvilin.android.phoneapp.databinding.ItemWholeImitateChallengeBinding;
@@ -20,7 +21,7 @@ public class WholeImitateChallengeAdapter extends BaseQuickAdapter<WholeImitateC
         // bind returns the binding attached to the row view.
         ItemWholeImitateChallengeBinding binding = DataBindingUtil.bind(helper.itemView);
         // The item is bound before the texts are set directly.
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
 
         // item.model must hold a value when a row binds, because get() is dereferenced right away.
         binding.tvSentenceChallenge.setText(item.model.get().getEnglish());

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.wholeimitate.vm.WholeImitateStudyVm;
 
@@ -16,7 +17,7 @@ public class WholeImitateWordAdapter extends BaseQuickAdapter<WholeImitateStudyV
     @Override
     protected void convert(BaseViewHolder helper, WholeImitateStudyVm item){
         ViewDataBinding binding = DataBindingUtil.bind(helper.itemView);
-        binding.setVariable(11, item);
+        binding.setVariable(BR.vm, item);
         // The last row hides its divider, so the list ends without a trailing line.
         if(helper.getLayoutPosition() == getItemCount() - 1){
             helper.setVisible(R.id.view_content_divider, false);

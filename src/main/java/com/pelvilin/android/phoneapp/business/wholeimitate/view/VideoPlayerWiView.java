@@ -53,7 +53,7 @@ public class VideoPlayerWiView extends FrameLayout implements VideoPlayerControl
         // With attachToRoot true, the layout's children become children of this view, so the
         // findViewById calls below find them.
         LayoutInflater.from(context).inflate(R.layout.layout_video_player_content, this, true);
-        startVideo = ((RelativeLayout) findViewById(R.id.relative_layout_video));
+        startVideo = findViewById(R.id.relative_layout_video);
         ivStartPlay = findViewById(R.id.iv_start_play);
         videoPlayer = findViewById(R.id.video_player);
 
@@ -99,7 +99,7 @@ public class VideoPlayerWiView extends FrameLayout implements VideoPlayerControl
         videoPlayer.setController(controller); // 控制栏
 
         // Outline clipping needs API 21; on older versions the corners stay square.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置圆角
             videoPlayer.setOutlineProvider(new TextureVideoViewOutlineProvider(DisplayUtil.dpToPixel(getContext(), 10)));
             videoPlayer.setClipToOutline(true);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilin.android.phoneapp.BR;
 import com.pelvilin.android.phoneapp.R;
 import com.pelvilin.android.phoneapp.business.common.NoScrollLinearLayoutManager;
 import com.pelvilin.android.phoneapp.business.thoughtmove.vm.ThoughtMoveTranscriptDetailVm;
@@ -29,9 +30,8 @@ public class WordFlickerChallegeTranscriptAdapter extends BaseQuickAdapter<WordF
 
     @Override
     protected void convert(BaseViewHolder helper, WordFlickerReportBean.ListBean item) {
-        final ItemWordFlickerTranscriptBinding binding = (ItemWordFlickerTranscriptBinding) DataBindingUtil.bind(helper.itemView);
-        // 11: generated binding variable id of the item
-        binding.setVariable(11, WordFlickerChallegeResultVm.transform(item));
+        final ItemWordFlickerTranscriptBinding binding = DataBindingUtil.bind(helper.itemView);
+        binding.setVariable(BR.vm, WordFlickerChallegeResultVm.transform(item));
         binding.tvDate.setText(DateUtil.changeTimeZone(item.getCreateTime(), DateUtil.PATTERN_DATETIME));
         binding.tvTranscript.setText("正确率 " + NumConvertUtils.getIntValueFromObj(item.getAccuracy()) + "%");
         // A recycled row starts collapsed, whatever the row that used it before showed.
@@ -87,9 +87,8 @@ public class WordFlickerChallegeTranscriptAdapter extends BaseQuickAdapter<WordF
 
         @Override
         protected void convert(BaseViewHolder helper, ThoughtMoveTranscriptDetailVm item) {
-            ItemWordFlickerTrainscriptChildBinding binding = (ItemWordFlickerTrainscriptChildBinding) DataBindingUtil.bind(helper.itemView);
-            // 11: generated binding variable id of the item
-            binding.setVariable(11, item);
+            ItemWordFlickerTrainscriptChildBinding binding = DataBindingUtil.bind(helper.itemView);
+            binding.setVariable(BR.vm, item);
             binding.executePendingBindings();
         }
     }
