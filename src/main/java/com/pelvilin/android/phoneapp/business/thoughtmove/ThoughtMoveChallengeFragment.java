@@ -276,7 +276,7 @@ public class ThoughtMoveChallengeFragment extends BaseFragment {
     /**
      * 将参数回调给Activity---当出现答完 或者时间到 的状况
      *
-     * @param isTimeUp 倒计时到了还是收到心跳
+     * @param isTimeUp true 为倒计时到了，false 为填空已答完
      */
     private void startVerifyCallBack(boolean isTimeUp) {
         // With an empty grid, nothing is reported to the activity, not even on timeout.

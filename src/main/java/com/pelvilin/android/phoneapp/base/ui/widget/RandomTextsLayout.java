@@ -36,9 +36,9 @@ public class RandomTextsLayout extends ViewGroup implements ThoughtMoveChallenge
         /**
          * 空位都填满了，提交这道题。
          *
-         * @param isClickEnterSubmit false：由填满触发，不是倒计时到了
+         * @param isTimeUp false：由填满触发，不是倒计时到了
          */
-        void startVerify(boolean isClickEnterSubmit);
+        void startVerify(boolean isTimeUp);
 
         void onItemClick(View view, TMStudyDetailItemDtoVo tmStudyDetailItemDtoVo);
     }
