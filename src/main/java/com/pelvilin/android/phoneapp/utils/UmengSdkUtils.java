@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -21,6 +22,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 public class UmengSdkUtils {
@@ -113,6 +116,26 @@ public class UmengSdkUtils {
         } else {
             listener.onNoNeedCheckPermissions();
         }
+    }
+
+    /**
+     * Whether the answer to checkPermissions' request lets the caller go on: an empty answer (the
+     * request was cancelled) does not. READ_LOGS, SET_DEBUG_APP, SYSTEM_ALERT_WINDOW and
+     * WRITE_APN_SETTINGS are never granted to an app at run time, so only the answers the user
+     * gives count.
+     */
+    public static boolean allGranted(String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        List<String> neverGranted = Arrays.asList(Manifest.permission.READ_LOGS, Manifest.permission.SET_DEBUG_APP,
+                Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_APN_SETTINGS);
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !neverGranted.contains(permissions[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

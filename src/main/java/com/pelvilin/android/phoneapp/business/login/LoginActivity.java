@@ -1,8 +1,6 @@
 package com.pelvilin.android.phoneapp.business.login;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,8 +34,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -326,28 +322,13 @@ public class LoginActivity extends BaseActivity implements Presenter {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults.length != permissions.length || !allGranted(permissions, grantResults)) { //用户拒绝获取权限
+        if (grantResults.length != permissions.length || !UmengSdkUtils.allGranted(permissions, grantResults)) { //用户拒绝获取权限
 
             Toast.makeText(LoginActivity.this, "第三方登录所需权限申请失败", Toast.LENGTH_SHORT).show();
 
         } else {  //用户授予权限
             go2ThirdPlatLogin(platformType);
         }
-    }
-
-    private boolean allGranted(String[] permissions, int[] grantResults) {
-        if (grantResults.length == 0) {
-            return false;
-        }
-        // These four are never granted to an app at run time, so only the answers the user gives count.
-        List<String> neverGranted = Arrays.asList(Manifest.permission.READ_LOGS, Manifest.permission.SET_DEBUG_APP,
-                Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_APN_SETTINGS);
-        for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !neverGranted.contains(permissions[i])) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**

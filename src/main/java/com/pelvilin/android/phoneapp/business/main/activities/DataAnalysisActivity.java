@@ -1,8 +1,6 @@
 package com.pelvilin.android.phoneapp.business.main.activities;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -34,7 +32,6 @@ import com.umeng.socialize.UMShareAPI;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -207,25 +204,13 @@ public class DataAnalysisActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (grantResults.length != permissions.length || !allGranted(permissions, grantResults)) {
+        if (grantResults.length != permissions.length || !UmengSdkUtils.allGranted(permissions, grantResults)) {
             Toast.makeText(this, "第三方登录所需权限申请失败", Toast.LENGTH_SHORT).show();
             return;
 
         }
         go2share();
 
-    }
-
-    private boolean allGranted(String[] permissions, int[] grantResults) {
-        // These four are never granted to an app at run time, so only the answers the user gives count.
-        List<String> neverGranted = Arrays.asList(Manifest.permission.READ_LOGS, Manifest.permission.SET_DEBUG_APP,
-                Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_APN_SETTINGS);
-        for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !neverGranted.contains(permissions[i])) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**
