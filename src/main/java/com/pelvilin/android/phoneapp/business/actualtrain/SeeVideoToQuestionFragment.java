@@ -278,19 +278,7 @@ public class SeeVideoToQuestionFragment extends BaseFragment {
         // destroyed.
         CountDownTimerUtils.getInstance().cancelCountDown();
         if (timeOutDialog != null) timeOutDialog.cancel();
-        if (binding.ivRecord.isChecked()) {
-            SingSongUtils.getInstance().recordStop(new SingSongUtils.SingSongRecordEndListener() {
-                @Override
-                public void onRecordPath(String wavPath) {
-
-                }
-
-                @Override
-                public void onRecordResult(String result) {
-
-                }
-            });
-        }
+        if (binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         if (adapter != null) adapter.onDestory();
         super.onDestroyView();
     }

@@ -321,17 +321,7 @@ public class WholeImitateSoundmarkFragment extends BaseFragment {
         // Recording playback and the countdown live in shared singletons, so they are stopped here
         // or they would outlive this view.
         SingSongUtils.getInstance().stopPlayBack();
-        if (binding.ivRecord.isChecked()) {
-            SingSongUtils.getInstance().recordStop(new SingSongUtils.SingSongRecordEndListener() {
-                @Override
-                public void onRecordResult(String result) {
-                }
-
-                @Override
-                public void onRecordPath(String path) {
-                }
-            });
-        }
+        if (binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         CountDownTimerUtils.getInstance().cancelCountDown();
         if (animationDrawable != null) {
             animationDrawable.stop();

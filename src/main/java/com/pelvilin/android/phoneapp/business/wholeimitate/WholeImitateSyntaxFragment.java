@@ -278,17 +278,7 @@ public class WholeImitateSyntaxFragment extends BaseFragment {
     public void onDestroyView() {
         binding.videoPlayerView.onDestroy();
         SingSongUtils.getInstance().stopPlayBack();
-        if (binding.ivRecord.isChecked()) {
-            SingSongUtils.getInstance().recordStop(new SingSongUtils.SingSongRecordEndListener() {
-                @Override
-                public void onRecordResult(String result) {
-                }
-
-                @Override
-                public void onRecordPath(String filePath) {
-                }
-            });
-        }
+        if (binding.ivRecord.isChecked()) SingSongUtils.getInstance().recordStop(null);
         // Cancels the pending countdown so its finish callback does not cancel the timeout dialog
         // after the view is gone.
         CountDownTimerUtils.getInstance().cancelCountDown();
