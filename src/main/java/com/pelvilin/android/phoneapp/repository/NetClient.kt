@@ -48,7 +48,7 @@ class NetClient(val ctx: Context) {
         ).build()
 
     private var retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("phoneapp.api.url", "http://203.0.113.10:80/api-uat/"))
+        .baseUrl(System.getProperty("phoneapp.api.url", "https://203.0.113.10/api-uat/"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)

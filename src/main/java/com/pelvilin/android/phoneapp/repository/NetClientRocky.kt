@@ -47,7 +47,7 @@ class NetClientRocky(val ctx: Context) {
         ).build()
 
     private var retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("phoneapp.rocky.url", "http://203.0.113.20/api/"))
+        .baseUrl(System.getProperty("phoneapp.rocky.url", "https://203.0.113.20/api/"))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(client)
