@@ -109,6 +109,17 @@ public class BackendServer {
      * Whether accounts without an invitation code are stopped until they bind one, as the backend's
      * operators switch it (the starting value comes from stubserver-home.json).
      */
+    /** The URLs of the requests it received, oldest first, with their query as it came. */
+    public synchronized List<String> requestUrls() {
+        List<String> urls = new ArrayList<>();
+        for (String line : log) {
+            if (line.startsWith("URL ")) {
+                urls.add(line.substring("URL ".length()));
+            }
+        }
+        return urls;
+    }
+
     public void requireInvitationCode(boolean required) {
         invitationCodeRequired = required;
     }
@@ -233,6 +244,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            log("URL " + exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             byte[] raw = readAll(exchange.getRequestBody());

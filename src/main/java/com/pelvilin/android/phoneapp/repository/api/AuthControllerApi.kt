@@ -4,24 +4,29 @@ import com.pelvilin.android.phoneapp.models.AppResponse
 
 import io.reactivex.Observable
 
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface AuthControllerApi {
+    @FormUrlEncoded
     @POST("pub/auth/login")
-    fun loginApp(@Query("phone") phone: String, @Query("password") password: String): Observable<AppResponse<Any>>
+    fun loginApp(@Query("phone") phone: String, @Field("password") password: String): Observable<AppResponse<Any>>
 
+    @FormUrlEncoded
     @POST("pub/auth/register")
     fun registerApp(
-        @Query("phone") phone: String, @Query("code") code: String, @Query(
+        @Query("phone") phone: String, @Query("code") code: String, @Field(
             "password"
         ) password: String
     ): Observable<AppResponse<Any>>
 
 
+    @FormUrlEncoded
     @POST("pub/auth/reset-password")
     fun resetPassword(
-        @Query("phone") phone: String, @Query("code") code: String, @Query(
+        @Query("phone") phone: String, @Query("code") code: String, @Field(
             "password"
         ) password: String
     ): Observable<AppResponse<Any>>
@@ -76,12 +81,13 @@ interface AuthControllerApi {
         ) phone: String, @Query("code") code: String
     ): Observable<AppResponse<Any>>
 
+    @FormUrlEncoded
     @POST("pub/auth/third-platform-setPassword")
     fun third_platform_setPassword(
         @Query("platformType") platformType: Int,
         @Query("platformId") platformId: String, @Query(
             "phone"
-        ) phone: String, @Query("code") code: String, @Query("password") password: String
+        ) phone: String, @Query("code") code: String, @Field("password") password: String
     ): Observable<AppResponse<Any>>
 
 }

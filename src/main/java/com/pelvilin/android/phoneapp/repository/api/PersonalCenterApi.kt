@@ -8,6 +8,8 @@ import io.reactivex.Observable
 import okhttp3.MultipartBody
 
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -20,8 +22,9 @@ interface PersonalCenterApi {
     @POST("api/personal-center/info")
     fun getPersonalInfo(@Header("X-Auth-Token") token: String): Observable<AppResponse<Any>>
 
+    @FormUrlEncoded
     @POST("api/personal-center/changePassword")
-    fun changePassword(@Header("X-Auth-Token") token: String,@Query("oldPassword") oldPassword:String,@Query("newPassword") newPassword:String): Observable<AppResponse<Any>>
+    fun changePassword(@Header("X-Auth-Token") token: String,@Field("oldPassword") oldPassword:String,@Field("newPassword") newPassword:String): Observable<AppResponse<Any>>
 
 
     @POST("api/personal-center/modify-info")

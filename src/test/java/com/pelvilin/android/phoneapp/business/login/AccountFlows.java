@@ -1,6 +1,7 @@
 package com.pelvilin.android.phoneapp.business.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.pelvilin.android.phoneapp.utils.Md5Utils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -127,6 +129,13 @@ final class AccountFlows {
         type(setPwd, R.id.et_password_secondInput, password);
         click(setPwd, R.id.btn_register);
         return nextScreen(setPwd, LoginActivity.class);
+    }
+
+    /** No request so far carried a password in its URL, where proxies and server logs keep it. */
+    static void assertNoPasswordInUrls(BackendServer server) {
+        for (String url : server.requestUrls()) {
+            assertFalse(url, url.toLowerCase(Locale.ROOT).contains("password="));
+        }
     }
 
     /** Logs in on LoginActivity with the phone it was given; answers the login screen. */

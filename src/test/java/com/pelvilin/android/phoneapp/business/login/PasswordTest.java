@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.login;
 
+import static com.pelvilin.android.phoneapp.business.login.AccountFlows.assertNoPasswordInUrls;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.click;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.login;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.nextScreen;
@@ -57,6 +58,7 @@ public class PasswordTest {
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
         nextScreen(loginFromLauncher("13900000011", "secret1"), QuestionnaireActivity.class);
+        assertNoPasswordInUrls(server);
     }
 
     @Test
@@ -83,6 +85,7 @@ public class PasswordTest {
         assertEquals(Activity.RESULT_OK, shadowOf(setNew.get()).getResultCode());
 
         nextScreen(loginFromLauncher("13900000012", "secret9"), QuestionnaireActivity.class);
+        assertNoPasswordInUrls(server);
     }
 
     @Test
@@ -105,5 +108,6 @@ public class PasswordTest {
         type(login, R.id.et_password_login, "secret7");
         click(login, R.id.btn_login);
         nextScreen(login, QuestionnaireActivity.class);
+        assertNoPasswordInUrls(server);
     }
 }

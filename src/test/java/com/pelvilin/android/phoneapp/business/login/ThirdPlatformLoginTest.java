@@ -1,5 +1,6 @@
 package com.pelvilin.android.phoneapp.business.login;
 
+import static com.pelvilin.android.phoneapp.business.login.AccountFlows.assertNoPasswordInUrls;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.click;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.login;
 import static com.pelvilin.android.phoneapp.business.login.AccountFlows.nextScreen;
@@ -79,5 +80,6 @@ public class ThirdPlatformLoginTest {
 
         // The phone now logs in with that password.
         nextScreen(login(new Intent(), "13900000031", "secret1"), QuestionnaireActivity.class);
+        assertNoPasswordInUrls(server);
     }
 }
