@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.pelvilin.android.phoneapp.KeyValueCache;
 import com.pelvilin.android.phoneapp.R;
@@ -51,8 +52,8 @@ public class QuestionnaireTypeActivity extends BaseActivity {
 
     int learnGoal = -1;    //学习理由
     /**
-     * Values 1 to 4 index listCourseBeansArray as englishBasic - 1. Only a tap on an enabled level
-     * changes it, so the page opened by default does not set it.
+     * Values 1 to 4 index listCourseBeansArray as englishBasic - 1. The default level sets it, then
+     * a tap on an enabled level changes it.
      */
     int englishBasic = 1; //英语基础        1 零基础 2 初级  3 中级 4 高级
 
@@ -81,7 +82,7 @@ public class QuestionnaireTypeActivity extends BaseActivity {
 
     /**
      * Needs a "courseBeanList" JSON extra with exactly four entries, otherwise the activity
-     * finishes.
+     * finishes with no levels.
      */
     private void getIntentData() {
         Intent intent = getIntent();
@@ -90,9 +91,15 @@ public class QuestionnaireTypeActivity extends BaseActivity {
             return;
         }
         learnGoal = intent.getIntExtra("learnGoal", -1);
-        listCourseBeans = GsonUtils.fromJson(intent.getStringExtra("courseBeanList"), new TypeToken<List<ListCourseBean>>() {
-        });
+        try {
+            listCourseBeans = GsonUtils.fromJson(intent.getStringExtra("courseBeanList"), new TypeToken<List<ListCourseBean>>() {
+            });
+        } catch (JsonParseException e) {
+            listCourseBeans = null;
+        }
         if (listCourseBeans == null || listCourseBeans.size() != 4) {
+            // super.onCreate still builds the views, so they get an empty list.
+            listCourseBeans = new ArrayList<>();
             finish();
             return;
         }
@@ -147,6 +154,8 @@ public class QuestionnaireTypeActivity extends BaseActivity {
         // Lock icons and the default level follow list position, while onClick checks
         // listCourseBeansArray, which is ordered by englishBasic value.
         for (int i = 0; i < listCourseBeans.size(); i++) {
+            // A null entry, which getIntentData skips too, leaves its lock hidden and is never the default.
+            if (listCourseBeans.get(i) == null) continue;
             if (i == 0) setLocak(listCourseBeans.get(i), binding.rlImgLevelZero, binding.ivLock1);
             if (i == 1) setLocak(listCourseBeans.get(i), binding.rlImgLevelJunior, binding.ivLock2);
             if (i == 2) setLocak(listCourseBeans.get(i), binding.rlImgLevelSenior, binding.ivLock3);
@@ -156,6 +165,8 @@ public class QuestionnaireTypeActivity extends BaseActivity {
             if (listCourseBeans.get(i).getIsEnable() == 1 && defaultIndex == -1)
                 defaultIndex = i;
         }
+        // Submitting without a tap sends the highlighted default level, as a tap on it would.
+        if (defaultIndex != -1) englishBasic = defaultIndex + 1;
         setImageIndex2Default(defaultIndex);
     }
 
@@ -245,7 +256,8 @@ public class QuestionnaireTypeActivity extends BaseActivity {
 
 
     /**
-     * A disabled level shows the upgrade tip and leaves both the page and englishBasic unchanged.
+     * A disabled level, or one that no course carries, shows the upgrade tip and leaves both the
+     * page and englishBasic unchanged.
      */
     public void onClick(View view) {
         switch (view.getId()) {
@@ -253,7 +265,7 @@ public class QuestionnaireTypeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_img_level_zero:
-                if (listCourseBeansArray[0].getIsEnable() != 1) {
+                if (listCourseBeansArray[0] == null || listCourseBeansArray[0].getIsEnable() != 1) {
                     ToastUtil.showTip(QuestionnaireTypeActivity.this,
                             getResources().getString(R.string.str_tip_english_business_upgrade));
                 } else {
@@ -263,7 +275,7 @@ public class QuestionnaireTypeActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_img_level_junior:
-                if (listCourseBeansArray[1].getIsEnable() != 1) {
+                if (listCourseBeansArray[1] == null || listCourseBeansArray[1].getIsEnable() != 1) {
                     ToastUtil.showTip(QuestionnaireTypeActivity.this,
                             getResources().getString(R.string.str_tip_english_business_upgrade));
                 } else {
@@ -273,7 +285,7 @@ public class QuestionnaireTypeActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_img_level_senior:
-                if (listCourseBeansArray[2].getIsEnable() != 1) {
+                if (listCourseBeansArray[2] == null || listCourseBeansArray[2].getIsEnable() != 1) {
                     ToastUtil.showTip(QuestionnaireTypeActivity.this,
                             getResources().getString(R.string.str_tip_english_business_upgrade));
                 } else {
@@ -283,7 +295,7 @@ public class QuestionnaireTypeActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_img_level_master:
-                if (listCourseBeansArray[3].getIsEnable() != 1) {
+                if (listCourseBeansArray[3] == null || listCourseBeansArray[3].getIsEnable() != 1) {
                     ToastUtil.showTip(QuestionnaireTypeActivity.this,
                             getResources().getString(R.string.str_tip_english_business_upgrade));
                 } else {
