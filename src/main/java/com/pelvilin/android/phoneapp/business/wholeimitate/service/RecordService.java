@@ -54,7 +54,7 @@ public class RecordService extends Service {
                 break;
             case RECORD_STOP:
                 // Only a player that is currently playing is stopped and released; a paused one is
-                // kept.
+                // kept until the next start replaces it.
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -67,6 +67,10 @@ public class RecordService extends Service {
 
     public void startRecord(String recordUrl) {
 
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) { // 暂停或停下的旧录音不再续播
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (mediaPlayer == null) mediaPlayer = MediaPlayer.create(this, Uri.parse(recordUrl));
         if (mediaPlayer == null) return;
         if (mediaPlayer.isPlaying()) { // 播放中
