@@ -79,7 +79,10 @@ public class ThoughtChatAdapter extends BaseMultiItemQuickAdapter<ThoughtChatIte
             }
         });
 
-        ((ThoughtMoveStudyActivity) context).setOnSelectWordListener(new ThoughtMoveStudyActivity.OnSelectWordListener() {
+        // Picked words go to the newest row, the one being answered, so rebinding an older row
+        // while scrolling does not take them.
+        if (getData().indexOf(item) == getData().size() - 1)
+            ((ThoughtMoveStudyActivity) context).setOnSelectWordListener(new ThoughtMoveStudyActivity.OnSelectWordListener() {
             @Override
             public void selectWord(IWord word) {
                 for (int i = 0; i < dataAsk.size(); i++) {
@@ -115,7 +118,7 @@ public class ThoughtChatAdapter extends BaseMultiItemQuickAdapter<ThoughtChatIte
 
     /**
      * context must be a ThoughtMoveStudyActivity, or the cast that registers the select-word
-     * listener fails. Every bind registers a new listener on the activity.
+     * listener fails. Binding the newest row registers a new listener on the activity.
      */
     private void setAskItem(ItemThoughtChatAskBinding binding, final ThoughtChatItem item) {
         final List<IWord> dataAsk = item.model.get().getContent();
@@ -142,7 +145,10 @@ public class ThoughtChatAdapter extends BaseMultiItemQuickAdapter<ThoughtChatIte
             }
         });
 
-        ((ThoughtMoveStudyActivity) context).setOnSelectWordListener(new ThoughtMoveStudyActivity.OnSelectWordListener() {
+        // Picked words go to the newest row, the one being answered, so rebinding an older row
+        // while scrolling does not take them.
+        if (getData().indexOf(item) == getData().size() - 1)
+            ((ThoughtMoveStudyActivity) context).setOnSelectWordListener(new ThoughtMoveStudyActivity.OnSelectWordListener() {
             @Override
             public void selectWord(IWord word) {
                 // Each picked word fills only the first empty slot. If no slot is empty, nothing
