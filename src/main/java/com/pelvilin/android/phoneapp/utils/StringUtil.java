@@ -76,9 +76,9 @@ public class StringUtil {
 
 	public static String utfToGBK(String gbkStr) {
 		try {
-			// The string is encoded as UTF-8 and those bytes are read back as GBK. If either
-			// charset is unsupported, the input is returned unchanged.
-			return new String(gbkStr.getBytes("utf-8"), "gbk");
+			// The string is encoded as GBK and read back as GBK, so it keeps the characters GBK can
+			// hold. If GBK is unsupported, the input is returned unchanged.
+			return new String(gbkStr.getBytes("gbk"), "gbk");
 		} catch (UnsupportedEncodingException e) {
 			return gbkStr;
 		}
