@@ -52,6 +52,7 @@ public class BackendServer {
     private final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
+    private final List<String> requestUrls = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     final JsonObject content;
     private final Map<String, JsonObject> areaContents = new HashMap<>();
@@ -111,13 +112,7 @@ public class BackendServer {
      */
     /** The URLs of the requests it received, oldest first, with their query as it came. */
     public synchronized List<String> requestUrls() {
-        List<String> urls = new ArrayList<>();
-        for (String line : log) {
-            if (line.startsWith("URL ")) {
-                urls.add(line.substring("URL ".length()));
-            }
-        }
-        return urls;
+        return new ArrayList<>(requestUrls);
     }
 
     public void requireInvitationCode(boolean required) {
@@ -244,7 +239,9 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            log("URL " + exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+            synchronized (this) {
+                requestUrls.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+            }
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             byte[] raw = readAll(exchange.getRequestBody());
