@@ -106,15 +106,15 @@ public class BackendServer {
         return null;
     }
 
-    /**
-     * Whether accounts without an invitation code are stopped until they bind one, as the backend's
-     * operators switch it (the starting value comes from stubserver-home.json).
-     */
     /** The URLs of the requests it received, oldest first, with their query as it came. */
     public synchronized List<String> requestUrls() {
         return new ArrayList<>(requestUrls);
     }
 
+    /**
+     * Whether accounts without an invitation code are stopped until they bind one, as the backend's
+     * operators switch it (the starting value comes from stubserver-home.json).
+     */
     public void requireInvitationCode(boolean required) {
         invitationCodeRequired = required;
     }
@@ -240,7 +240,7 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             synchronized (this) {
-                requestUrls.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+                requestUrls.add(exchange.getRequestURI().toString());
             }
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
